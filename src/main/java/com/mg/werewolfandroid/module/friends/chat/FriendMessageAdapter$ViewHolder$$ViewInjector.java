@@ -1,0 +1,45 @@
+package com.mg.werewolfandroid.module.friends.chat;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.mg.werewolfandroid.R;
+
+/**
+ * Binds the six row views by id; every id must exist in the row layout or injection fails.
+ */
+public class FriendMessageAdapter$ViewHolder$$ViewInjector
+{
+	public static void inject(ButterKnife.Finder finder, final FriendMessageAdapter.ViewHolder target, Object source)
+	{
+		View view;
+		view = finder.findRequiredView(source, R.id.view, "field 'view'");
+		target.view = view;
+		view = finder.findRequiredView(source, R.id.ivHeader, "field 'ivHeader'");
+		target.ivHeader = (ImageView) view;
+		view = finder.findRequiredView(source, R.id.tvNickname, "field 'tvNickname'");
+		target.tvNickname = (TextView) view;
+		view = finder.findRequiredView(source, R.id.tvTime, "field 'tvTime'");
+		target.tvTime = (TextView) view;
+		view = finder.findRequiredView(source, R.id.tvMessage, "field 'tvMessage'");
+		target.tvMessage = (TextView) view;
+		view = finder.findRequiredView(source, R.id.tvJoinFriend, "field 'tvJoinFriend'");
+		target.tvJoinFriend = (TextView) view;
+	}
+
+	/**
+	 * Clears every bound view reference on the holder.
+	 */
+	public static void reset(FriendMessageAdapter.ViewHolder target)
+	{
+		target.view = null;
+		target.ivHeader = null;
+		target.tvNickname = null;
+		target.tvTime = null;
+		target.tvMessage = null;
+		target.tvJoinFriend = null;
+	}
+}

@@ -1,0 +1,175 @@
+package com.mg.werewolfandroid.module.game.right;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import butterknife.InjectView;
+
+import com.mg.base.BaseFragment;
+import com.mg.common.util.JSONUtils;
+import com.mg.common.util.ToastUtils;
+import com.mg.common.view.SpacesGridItemDecoration;
+import com.mg.werewolfandroid.R;
+import com.mg.werewolfandroid.module.game.GameInfoData;
+import com.mg.werewolfandroid.module.game.RoomHelper;
+import com.torratix.commonutils.DensityUtil;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class FragmentMessageGame extends BaseFragment {
+    @InjectView(R.id.recyclerViewMessage)
+    RecyclerView recyclerViewMessage;
+    @InjectView(R.id.etMessage)
+    EditText etMessage;
+    @InjectView(R.id.btnSend)
+    Button btnSend;
+    CommonMessageAdapter mAdapter;
+
+    private JSONArray messageJsonArray=new JSONArray();
+
+    @Override
+    protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_game_message, container, false);
+        return view;
+    }
+
+    @Override
+    protected void initViewVisible() {
+        initRecyclerView();
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        registerBroadcastReceiver();
+        btnSend.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if(GameInfoData.roomstate!=null)
+                {
+                    if(GameInfoData.isObserver)
+                    {
+                        ToastUtils.showShortMessage("旁观玩家只能发送聊天消息");
+                    }
+                    else {
+                        RoomHelper.sendMessage(aContext,GameInfoData.roomname,GameInfoData.roomid,etMessage);
+                    }
+                }
+
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unregisterBroadcastReceiver();
+    }
+
+    private void initRecyclerView()
+    {
+        recyclerViewMessage.setHasFixedSize(false);
+        int space= DensityUtil.dip2px(aContext,0);
+        SpacesGridItemDecoration itemDecoration = new SpacesGridItemDecoration(space);
+        recyclerViewMessage.addItemDecoration(itemDecoration);
+        LinearLayoutManager managerMessage=new LinearLayoutManager(aContext);
+        managerMessage.setStackFromEnd(true);
+        recyclerViewMessage.setLayoutManager(managerMessage);
+        mAdapter=new CommonMessageAdapter(aContext,messageJsonArray);
+        recyclerViewMessage.setAdapter(mAdapter);
+    }
+
+    BroadcastReceiver usermessageBroadcastReceiver;
+    BroadcastReceiver roomSystemMSGBroadcastReceiver;
+
+    private void registerBroadcastReceiver() {
+        IntentFilter usermessagefilter = new IntentFilter();
+        usermessagefilter.addAction("com.mg.werewolf.usermessage");
+        usermessageBroadcastReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+
+                String info = intent.getStringExtra("room_chat");
+                try {
+                    JSONObject jsonObject = new JSONObject(info);
+                    if (JSONUtils.getString(jsonObject,"type","").equals("1")) {
+                        //房间消息
+                        messageJsonArray.put(jsonObject);
+                        mAdapter.notifyDataSetChanged();
+                        recyclerViewMessage.scrollToPosition(recyclerViewMessage.getAdapter().getItemCount()-1);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+
+            }
+        };
+        aContext.registerReceiver(usermessageBroadcastReceiver, usermessagefilter);
+
+        IntentFilter roomSystemMSGfilter = new IntentFilter();
+        roomSystemMSGfilter.addAction("com.mg.werewolf.systemmsg");
+        roomSystemMSGBroadcastReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                String info = intent.getStringExtra("room_chat");
+                try {
+                    JSONObject jsonObject = new JSONObject(info);
+                    if (jsonObject.has("effect")) {
+                        JSONUtils.getString(jsonObject, "effect");
+                        String isshowbottom = JSONUtils.getString(jsonObject, "isshowbottom");
+                        String toroleid = JSONUtils.getString(jsonObject, "toroleid");
+                        //狼人
+                        if (toroleid.equals("2") && GameInfoData.user_roleid != null && (GameInfoData.user_roleid.equals("2") || GameInfoData.user_roleid.equals("11"))) {
+
+                            if(isshowbottom.equals("1")) {
+                                messageJsonArray.put(jsonObject);
+                                mAdapter.notifyDataSetChanged();
+                                recyclerViewMessage.scrollToPosition(recyclerViewMessage.getAdapter().getItemCount() - 1);
+                            }
+
+                        } else if (toroleid.equals("3") && GameInfoData.user_roleid != null && GameInfoData.user_roleid.equals("3")) {
+                            if(isshowbottom .equals("1")) {
+                                messageJsonArray.put(jsonObject);
+                                mAdapter.notifyDataSetChanged();
+                                recyclerViewMessage.scrollToPosition(recyclerViewMessage.getAdapter().getItemCount() - 1);
+                            }
+                        } else if (toroleid.equals("0")) {
+                            if(isshowbottom .equals("1")) {
+                                messageJsonArray.put(jsonObject);
+                                mAdapter.notifyDataSetChanged();
+                                recyclerViewMessage.scrollToPosition(recyclerViewMessage.getAdapter().getItemCount() - 1);
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        };
+        aContext.registerReceiver(roomSystemMSGBroadcastReceiver, roomSystemMSGfilter);
+    }
+
+    private void unregisterBroadcastReceiver() {
+        aContext.unregisterReceiver(usermessageBroadcastReceiver);
+        aContext.unregisterReceiver(roomSystemMSGBroadcastReceiver);
+    }
+
+
+}

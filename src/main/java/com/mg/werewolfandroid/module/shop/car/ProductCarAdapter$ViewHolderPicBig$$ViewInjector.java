@@ -1,0 +1,54 @@
+package com.mg.werewolfandroid.module.shop.car;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.mg.werewolfandroid.R;
+
+/**
+ * Binds ViewHolderPicBig fields by id; findRequiredView fails if the layout lacks any of these
+ * nine ids.
+ */
+public class ProductCarAdapter$ViewHolderPicBig$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final ProductCarAdapter.ViewHolderPicBig target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.view, "field 'view'");
+    target.view = view;
+    view = finder.findRequiredView(source, R.id.ivContent, "field 'ivContent'");
+    target.ivContent = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'");
+    target.tvTitle = (TextView) view;
+    view = finder.findRequiredView(source, R.id.tvSummary, "field 'tvSummary'");
+    target.tvSummary = (TextView) view;
+    view = finder.findRequiredView(source, R.id.btnDelete, "field 'btnDelete'");
+    target.btnDelete = (Button) view;
+    view = finder.findRequiredView(source, R.id.checkBox, "field 'checkBox'");
+    target.checkBox = (CheckBox) view;
+    view = finder.findRequiredView(source, R.id.tvCashnum, "field 'tvCashnum'");
+    target.tvCashnum = (TextView) view;
+    view = finder.findRequiredView(source, R.id.tvGoldnum, "field 'tvGoldnum'");
+    target.tvGoldnum = (TextView) view;
+    view = finder.findRequiredView(source, R.id.tvStonenum, "field 'tvStonenum'");
+    target.tvStonenum = (TextView) view;
+  }
+
+  /**
+   * Clears every bound field so the holder stops referencing its views.
+   */
+  public static void reset(ProductCarAdapter.ViewHolderPicBig target) {
+    target.view = null;
+    target.ivContent = null;
+    target.tvTitle = null;
+    target.tvSummary = null;
+    target.btnDelete = null;
+    target.checkBox = null;
+    target.tvCashnum = null;
+    target.tvGoldnum = null;
+    target.tvStonenum = null;
+  }
+}

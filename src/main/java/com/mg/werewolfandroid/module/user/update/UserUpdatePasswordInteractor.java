@@ -1,0 +1,110 @@
+package com.mg.werewolfandroid.module.user.update;
+
+import com.mg.base.BaseApplication;
+import com.mg.common.services.ModelApiUtil;
+import com.mg.werewolfandroid.module.base.BaseInteractor;
+import com.mg.werewolfandroid.module.base.OnSingleFinishListener;
+import com.torratix.commonutils.SharedPreUtils;
+import com.torratix.greendao.MUserInfoBean;
+
+import java.util.Map;
+
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.schedulers.Schedulers;
+
+public class UserUpdatePasswordInteractor extends BaseInteractor {
+	public void findPassword(Map<String, Object> params, final String password, final OnSingleFinishListener listener) {
+		AndroidSchedulers.mainThread().createWorker().schedule(new Action0() {
+			@Override public void call() {
+				listener.onLoading("找回密码中...");
+			}
+		});
+		ModelApiUtil.getInstance().getApi().UpdatePasswordService(params)
+				.subscribeOn(Schedulers.io())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Subscriber<MUserInfoBean>() {
+					@Override public void onCompleted() {
+
+					}
+					@Override public void onError(Throwable e) {
+						listener.onFailed(e.getMessage());
+					}
+					@Override public void onNext(MUserInfoBean response) {
+						if("1".equals(response.result)){
+							BaseApplication.getInstance().setUserInfoBean(response);
+							SharedPreUtils.setString(BaseApplication.getContext(), "password",password);
+							listener.onSuccess(response);
+						}else {
+							listener.onFailed(response.message);
+						}
+					}
+				});
+	}
+
+	public void updatePassword(Map<String, Object> params, final String password, final OnSingleFinishListener listener) {
+		AndroidSchedulers.mainThread().createWorker().schedule(new Action0() {
+			@Override public void call() {
+				listener.onLoading("修改密码中...");
+			}
+		});
+		ModelApiUtil.getInstance().getApi().UpdatePasswordService(params)
+				.subscribeOn(Schedulers.io())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Subscriber<MUserInfoBean>() {
+					@Override
+					public void onCompleted() {
+
+					}
+					@Override public void onError(Throwable e) {
+						listener.onFailed(e.getMessage());
+					}
+
+					@Override public void onNext(MUserInfoBean response) {
+						if("1".equals(response.result)){
+							BaseApplication.getInstance().setUserInfoBean(response);
+							SharedPreUtils.setString(BaseApplication.getContext(), "password",password);
+							listener.onSuccess(response);
+						}else {
+							listener.onFailed(response.message);
+						}
+					}
+
+				});
+	}
+
+	public void bindPhone(Map<String, Object> params, final OnSingleFinishListener listener) {
+		AndroidSchedulers.mainThread().createWorker().schedule(new Action0() {
+			@Override public void call() {
+				listener.onLoading("绑定手机号...");
+			}
+		});
+		ModelApiUtil.getInstance().getApi().UpdatePhonenumService(params)
+				.subscribeOn(Schedulers.io())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Subscriber<MUserInfoBean>() {
+					@Override
+					public void onCompleted() {
+
+					}
+					@Override public void onError(Throwable e) {
+						listener.onFailed(e.getMessage());
+					}
+
+					@Override public void onNext(MUserInfoBean response) {
+						if("1".equals(response.result)){
+							BaseApplication.getInstance().setUserInfoBean(response);
+							listener.onSuccess(response);
+						}else {
+							listener.onFailed(response.message);
+						}
+					}
+
+				});
+	}
+
+}
