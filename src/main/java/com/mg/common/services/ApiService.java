@@ -4,12 +4,15 @@ import com.mg.common.services.okhttp.response.BaseResponse;
 import com.torratix.greendao.BaseResultBean;
 import com.torratix.greendao.MActionBean;
 import com.torratix.greendao.MAndroidSettingsBean;
+import com.torratix.greendao.MChenghaoBean;
 import com.torratix.greendao.MEventBean;
 import com.torratix.greendao.MFriendBean;
 import com.torratix.greendao.MFriendDataBean;
 import com.torratix.greendao.MGoldBuyBean;
 import com.torratix.greendao.MLabelBean;
 import com.torratix.greendao.MLoudInfoBean;
+import com.torratix.greendao.MMarryFriendBean;
+import com.torratix.greendao.MMarryGiftBean;
 import com.torratix.greendao.MMessageBean;
 import com.torratix.greendao.MProductBean;
 import com.torratix.greendao.MProductClassBean;
@@ -352,5 +355,33 @@ public interface ApiService {
     @FormUrlEncoded
     @POST(value = "UpdateReadyService")
     Observable<BaseResultBean> UpdateReadyService(@FieldMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST(value = "GetUserChenghaoListService")
+    Observable<BaseResponse<MChenghaoBean>> GetUserChenghaoListService(@FieldMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST(value = "UpdateUserChenghaoService")
+    Observable<BaseResultBean> UpdateUserChenghaoService(@FieldMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST(value = "GetMarryGiftService")
+    Observable<BaseResponse<MMarryGiftBean>> GetMarryGiftService(@FieldMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST(value = "GetMarryListService")
+    Observable<BaseResponse<MMarryFriendBean>> GetMarryListService(@FieldMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST(value = "AskMarryService")
+    Observable<BaseResultBean> AskMarryService(@FieldMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST(value = "UpdateMarryService")
+    Observable<BaseResultBean> UpdateMarryService(@FieldMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST(value = "OutMarryService")
+    Observable<BaseResultBean> OutMarryService(@FieldMap Map<String, Object> map);
 
 }

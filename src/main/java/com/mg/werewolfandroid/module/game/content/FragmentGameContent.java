@@ -1158,7 +1158,7 @@ public class FragmentGameContent extends BaseFragment {
         if (positionEnd != -1) {
             RelativeLayout reLayoutGift = reLayoutGiftContent;
             final ImageView goods = new ImageView(context);
-            int drawableId = mContext.getResources().getIdentifier("gift_animation" + type, "mipmap", aContext.getPackageName());
+            int drawableId = aContext.getResources().getIdentifier("gift_animation" + type, "mipmap", aContext.getPackageName());
             goods.setImageResource(drawableId);
 
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(200, 200);

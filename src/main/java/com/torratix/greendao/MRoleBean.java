@@ -6,7 +6,7 @@ import org.greenrobot.greendao.annotation.Id;
 import org.greenrobot.greendao.annotation.Property;
 
 @Entity
-public class MRoomrole extends BaseResultBean {
+public class MRoleBean extends BaseResultBean {
 
     @Id(autoincrement = true)
     @Property(nameInDb = "_id")
@@ -24,7 +24,7 @@ public class MRoomrole extends BaseResultBean {
 
 
     @Generated(hash = 499604521)
-    public MRoomrole(Long id, String roleid, String rolename, String rolepicurl,
+    public MRoleBean(Long id, String roleid, String rolename, String rolepicurl,
             String rolesmallpicurl, String rolenum) {
         this.id = id;
         this.roleid = roleid;
@@ -35,11 +35,11 @@ public class MRoomrole extends BaseResultBean {
     }
 
     @Generated(hash = 1044801325)
-    public MRoomrole() {
+    public MRoleBean() {
     }
 
     @Generated(hash = 902894003)
-    public MRoomrole(Long id) {
+    public MRoleBean(Long id) {
         this.id = id;
     }
 

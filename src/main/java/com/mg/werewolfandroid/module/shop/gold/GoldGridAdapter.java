@@ -1,0 +1,80 @@
+package com.mg.werewolfandroid.module.shop.gold;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.mg.common.services.okhttp.MapParamsProxy;
+import com.mg.common.view.imageloader.ImageLoadProxy;
+import com.mg.werewolfandroid.R;
+import com.mg.werewolfandroid.module.shop.PayHelper;
+import com.torratix.commonutils.StringUtils;
+import com.torratix.greendao.MGoldBuyBean;
+
+import java.util.List;
+
+/**
+ * Grid of gold packs; tapping one pays for it through PayHelper. Every element of list must be an
+ * MGoldBuyBean. The context must be the hosting Activity.
+ */
+public class GoldGridAdapter extends RecyclerView.Adapter<GoldGridAdapter.ViewHolder> {
+    private Context context;
+    /**
+     * Shared with the activity, which refills it in place and then notifies this adapter.
+     */
+    private List list;
+
+    public GoldGridAdapter(Context context, List list) {
+        this.context = context;
+        this.list = list;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_recylerview_grid_gold, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        final MGoldBuyBean bean = (MGoldBuyBean) list.get(position);
+        holder.tvName.setText(StringUtils.getString(bean.getGoldname(), ""));
+        holder.tvNum.setText(StringUtils.getString(bean.getGoldnum(), "0"));
+        holder.tvCost.setText(StringUtils.getString(bean.getGoldcost(), "0") + "元");
+        ImageLoadProxy.displayListItem(bean.getGoldpicurl(), holder.ivContent, R.drawable.transparent);
+        holder.view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                PayHelper.pay((Activity) context, MapParamsProxy.Builder()
+                        .addParam("goldid", bean.getGoldid())
+                        .builder());
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return list.size();
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder {
+        View view;
+        ImageView ivContent;
+        TextView tvName;
+        TextView tvNum;
+        TextView tvCost;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            view = itemView.findViewById(R.id.view);
+            ivContent = (ImageView) itemView.findViewById(R.id.ivContent);
+            tvName = (TextView) itemView.findViewById(R.id.tvName);
+            tvNum = (TextView) itemView.findViewById(R.id.tvNum);
+            tvCost = (TextView) itemView.findViewById(R.id.tvCost);
+        }
+    }
+}
