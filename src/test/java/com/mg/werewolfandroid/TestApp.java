@@ -9,8 +9,18 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.mg.base.BaseApplication;
+import com.mg.standin.GameServer;
+import com.torratix.commonutils.SharedPreUtils;
+import com.mg.common.services.okhttp.MapParamsProxy;
+import com.mg.werewolfandroid.module.base.OnSingleFinishListener;
+import com.mg.werewolfandroid.module.user.login.UserLoginInteractor;
+import com.torratix.greendao.BaseBean;
 import com.torratix.greendao.MUserInfoBean;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -19,7 +29,39 @@ import org.robolectric.shadows.ShadowToast;
 /** Test support: waits for the app's background requests, follows started activities, logs a user in. */
 public final class TestApp {
 
+    private static GameServer server;
+
     private TestApp() {
+    }
+
+    /**
+     * The game-server stand-in, one per test JVM, with its XMPP part on the local prosody (XMPP_PORT, or started
+     * here through stubs/xmpp/prosody.sh). The app is pointed at it by the stored "http" base address.
+     */
+    public static GameServer server() {
+        if (server == null) {
+            try {
+                String port = System.getenv("XMPP_PORT");
+                if (port == null) {
+                    Process p = new ProcessBuilder("bash", "stubs/xmpp/prosody.sh", "start").start();
+                    port = new BufferedReader(new InputStreamReader(p.getInputStream())).readLine();
+                    if (p.waitFor() != 0 || port == null) {
+                        throw new IllegalStateException("prosody did not start");
+                    }
+                    Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+                        try {
+                            new ProcessBuilder("bash", "stubs/xmpp/prosody.sh", "stop").start().waitFor();
+                        } catch (Exception ignored) {
+                        }
+                    }));
+                }
+                server = GameServer.start("localhost", Integer.parseInt(port.trim()));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        SharedPreUtils.setString(BaseApplication.getContext(), "http", server.baseUrl());
+        return server;
     }
 
     /** Runs the main looper until the condition holds (requests run on Rx io threads and answer on the main looper). */
@@ -38,6 +80,8 @@ public final class TestApp {
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
+            // the main looper's clock moves on with real time, so delayed posts run as they would
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 
@@ -62,12 +106,28 @@ public final class TestApp {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Stores a user as login does, so that screens behind the login open. */
-    public static MUserInfoBean login(String userid) {
-        MUserInfoBean user = new MUserInfoBean();
-        user.setUserid(userid);
-        user.setNickname("tester");
-        BaseApplication.getInstance().setUserInfoBean(user);
-        return user;
+    /** Logs the seed user 13800138000 in through the login service, as LoginActivity does, and returns the stored user. */
+    public static MUserInfoBean login() {
+        server();
+        final boolean[] done = {false};
+        Map<String, Object> params = MapParamsProxy.Builder().addParam("username", "13800138000")
+                .addParam("password", "abc123").addParam("logintype", "1").builder();
+        new UserLoginInteractor().login(params, "abc123", "1", new OnSingleFinishListener() {
+            @Override
+            public void onSuccess(BaseBean result) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onLoading(String msg) {
+            }
+
+            @Override
+            public void onFailed(String msg) {
+                fail(msg);
+            }
+        });
+        waitFor("login", () -> done[0]);
+        return BaseApplication.getInstance().getUserInfoBean();
     }
 }
