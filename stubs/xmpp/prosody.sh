@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Starts or stops the local XMPP server (Debian's prosody) that stands in for the game's chat server.
-#   bash stubs/xmpp/prosody.sh start [port]   fills prosody.cfg.lua into target/prosody, starts prosody in the
+#   bash stubs/xmpp/prosody.sh start [port]   (a free port by default) fills prosody.cfg.lua into target/prosody, starts prosody in the
 #                                             background and prints its client port once it listens
 #   bash stubs/xmpp/prosody.sh stop           stops it by its pid
 set -eu
@@ -8,7 +8,7 @@ cd "$(dirname "$0")/../.."
 dir="$PWD/target/prosody"
 case "${1:-}" in
   start)
-    port="${2:-15222}"
+    port="${2:-$(python3 -c 'import socket; s = socket.socket(); s.bind(("127.0.0.1", 0)); print(s.getsockname()[1])')}"
     mkdir -p "$dir"
     sed -e "s|@C2S_PORT@|$port|" -e "s|@DATA_DIR@|$dir|g" stubs/xmpp/prosody.cfg.lua > "$dir/prosody.cfg.lua"
     prosody --config "$dir/prosody.cfg.lua" -F > "$dir/console.log" 2>&1 &
