@@ -55,6 +55,10 @@ public class FragmentPic extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        display(asset, ivPic);
+    }
+
+    protected void display(String asset, ImageView ivPic) {
         ImageLoadProxy.displayImageWithLoadingPicture(asset, ivPic, R.drawable.transparent);
     }
 }

@@ -45,7 +45,7 @@ public class StartTest {
         return login;
     }
 
-    private static View visibleStart(ViewPager pager) {
+    static View visibleStart(ViewPager pager) {
         for (int i = 0; i < pager.getChildCount(); i++) {
             View page = pager.getChildAt(i);
             if (page.findViewById(R.id.linLayout).getVisibility() == View.VISIBLE) {

@@ -1,60 +1,17 @@
 package com.mg.werewolfandroid.module.friends.action.pubish;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.mg.base.BaseFragment;
 import com.mg.common.view.imageloader.ImageLoadProxy;
-import com.mg.werewolfandroid.R;
+import com.mg.werewolfandroid.module.other.FragmentPic;
 
 /**
  * One page of ActionShowPicActivity: shows a picture picked for a new post, from its local path.
  */
-public class FragmentActionPic extends BaseFragment {
-    private static final String KEY = "asset";
-
-    ImageView ivPic;
-    private String asset;
-
-    public FragmentActionPic() {
-    }
-
-    /**
-     * Must be called before the fragment is added; the path is kept in the arguments so it
-     * survives the fragment being recreated.
-     */
-    public void setAsset(String asset) {
-        this.asset = asset;
-        Bundle bundle = new Bundle();
-        bundle.putString(KEY, asset);
-        setArguments(bundle);
-    }
+public class FragmentActionPic extends FragmentPic {
 
     @Override
-    protected void initData() {
-        if (getArguments() != null) {
-            asset = getArguments().getString(KEY);
-        }
-    }
-
-    @Override
-    protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_show_pic, container, false);
-        ivPic = (ImageView) view.findViewById(R.id.ivPic);
-        return view;
-    }
-
-    @Override
-    protected void initViewVisible() {
-
-    }
-
-    @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
+    protected void display(String asset, ImageView ivPic) {
         ImageLoadProxy.displayFromSDCard(asset, ivPic);
     }
 }
