@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mg.base.BaseApplication;
 import com.mg.standin.GameServer;
 import com.torratix.commonutils.SharedPreUtils;
@@ -20,6 +22,7 @@ import com.torratix.greendao.MUserInfoBean;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -100,6 +103,17 @@ public final class TestApp {
     public static <T extends Activity> T waitAndFollow(final Activity from, Class<T> expected) {
         waitFor(expected.getSimpleName() + " to be started", () -> shadowOf(from).peekNextStartedActivity() != null);
         return follow(from, expected);
+    }
+
+    /** The parameters of the last call the stand-in received for the service, or null when there was none. */
+    public static JsonObject lastCall(String service) {
+        List<String> calls = server().calls();
+        for (int i = calls.size() - 1; i >= 0; i--) {
+            if (calls.get(i).startsWith(service + " ")) {
+                return new JsonParser().parse(calls.get(i).substring(service.length() + 1)).getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     public static String lastToast() {
