@@ -274,28 +274,15 @@ public class RegisterActivity extends BaseActivity implements
     }
 
     /**
-     * 校验手机号后提交注册信息
+     * 校验手机号后提交验证码,验证成功后提交注册信息
      */
     private void submitMobVerificationCode(){
         String phone = etUsername.getText().toString();
         if(!StringUtils.isMobile(phone)){
             ToastUtils.showShortMessage("请输入正确的手机号");
         }else{
-            String sex=String.valueOf(1);
-            if(rbMan.isChecked()){
-                sex=String.valueOf(1);
-            }else{
-                sex=String.valueOf(0);
-            }
-            Map<String ,Object> params=MapParamsProxy.Builder()
-                    .addParam("username",etUsername.getText().toString())
-                    .addParam("password",etPassword.getText().toString())
-                    .addParam("nickname", etNickname.getText().toString())
-                    .addParam("logintype", 1)
-                    .addParam("fromtype", 2)
-                    .addParam("sex", sex)
-                    .builder();
-            presenter.register(params,etPassword.getText().toString(),String.valueOf(1));
+            loadDialog = ViewTools.showHintDialog(aContext, "正在验证");
+            SMSSDK.submitVerificationCode(code, phone, etCode.getText().toString().trim());
         }
     }
 
