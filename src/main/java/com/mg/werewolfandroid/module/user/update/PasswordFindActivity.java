@@ -279,12 +279,8 @@ public class PasswordFindActivity extends BaseActivity implements SingleMvpView{
         if (!StringUtils.isMobile(phone)) {
             ToastUtils.showShortMessage("请输入正确的手机号");
         } else {
-            Map<String,Object> params = MapParamsProxy.Builder()
-                    .addParam("username",etUsername.getText().toString())
-                    .addParam("password",etPassword.getText().toString())
-                    .addParam("isforget",1)
-                    .builder();
-            presenter.findPassword(params,etPassword.getText().toString());
+            loadDialog = ViewTools.showHintDialog(aContext, "正在验证");
+            SMSSDK.submitVerificationCode(code, phone, etCode.getText().toString().trim());
         }
     }
 

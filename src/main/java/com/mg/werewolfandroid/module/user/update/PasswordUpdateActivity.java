@@ -72,7 +72,7 @@ public class PasswordUpdateActivity extends BaseActivity implements SingleMvpVie
                             .addParam("password",etPasswordNew.getText().toString())
                             .addParam("isforget",0)
                             .builder();
-                    presenter.updatePassword(params,etPassword.getText().toString());
+                    presenter.updatePassword(params,etPasswordNew.getText().toString());
                 }
 
             }
