@@ -24,6 +24,8 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 /** Test support: waits for the app's background requests, follows started activities, logs a user in. */
@@ -82,6 +84,32 @@ public final class TestApp {
             }
             // the main looper's clock moves on with real time, so delayed posts run as they would
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /**
+     * Like waitFor, for screens with a pull-to-refresh list (PtrFrameLayout): runs the main looper one task at a time
+     * with its clock 10 ms on per task, so the refresh animation, which reposts itself until its time is up, ends
+     * (within one idle of waitFor the clock stands still and it never does). Returns once the condition holds and
+     * nothing more is due.
+     */
+    public static void stepUntil(String what, BooleanSupplier condition) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 15000;
+        while (!(condition.getAsBoolean() && looper.isIdle())) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what + "; last toast: " + ShadowToast.getTextOfLatestToast());
+            }
+            if (looper.isIdle()) {
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+            } else {
+                looper.runOneTask();
+            }
+            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
         }
     }
 

@@ -52,6 +52,7 @@ public class ShareSDKHelper {
         oks.setTitleUrl(url);
 // text是分享文本
         oks.setText(text);
+        oks.setImageUrl(imageurl);
 
         // The same url is used as the title link, the content link and the site address.
         oks.setUrl(url);
