@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -92,7 +93,7 @@ public class PushTest {
         X5WebsiteActivity web = TestApp.waitAndFollow(main, X5WebsiteActivity.class);
         assertEquals("夏季联赛", ((TextView) web.findViewById(R.id.tvCenter)).getText().toString());
         assertEquals(server.baseUrl() + "share/event_1.html",
-                shadowOf((android.webkit.WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+                shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     @Test
@@ -135,8 +136,8 @@ public class PushTest {
         PushManager.deliverMessage(app, "{\"type\":\"invite\",\"title\":\"邀请\",\"userid\":\"10001\",\"roomname\":\"room1001\"}", null);
         PushManager.deliverMessage(app, "{\"type\":\"message\",\"title\":\"小红\",\"toid\":\"10003\",\"fromid\":\"10002\"}", null);
         PushManager.deliverMessage(app, "not json", null);
-        TestApp.waitFor("the messages", () -> true);
-        assertEquals(0, notifications().size());
+        // only the next one, a url message, is shown
+        assertEquals("活动", title(push("{\"type\":\"url\",\"title\":\"活动\",\"url\":\"http://127.0.0.1/\"}")));
     }
 
     @Test
