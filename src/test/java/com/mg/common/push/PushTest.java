@@ -10,7 +10,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -107,17 +106,16 @@ public class PushTest {
         TestApp.waitFor("the chat to be started", () -> shadowOf(main).peekNextStartedActivity() != null);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(SendMessageActivity.class.getName(), intent.getComponent().getClassName());
-        // no TestApp.waitFor while the chat is open: its pull-to-refresh, once due, reposts its scroll step forever
-        // on a clock that stands still within one looper idle
         ActivityController<SendMessageActivity> chat = Robolectric.buildActivity(SendMessageActivity.class, intent).setup();
         assertEquals("与小红聊天中", ((TextView) chat.get().findViewById(R.id.tvCenter)).getText().toString());
+        ListView list = chat.get().findViewById(R.id.listviewContent);
+        TestApp.stepUntil("the chat", () -> list.getAdapter().getCount() > 0); // the seed chat with 10002
+        int shown = list.getAdapter().getCount();
 
         // while the chat with the sender is open, the next message shows in it, with no notification
         ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
         PushManager.deliverMessage(app, message.replace("在吗", "开一局"), null);
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView list = chat.get().findViewById(R.id.listviewContent);
-        assertEquals(1, list.getAdapter().getCount());
+        TestApp.stepUntil("the message in the chat", () -> list.getAdapter().getCount() == shown + 1);
         assertEquals(0, notifications().size());
         chat.pause().stop().destroy();
     }
