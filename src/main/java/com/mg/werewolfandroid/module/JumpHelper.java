@@ -52,6 +52,7 @@ public class JumpHelper {
     public static void toGuide(Context context) {
         // Start the guide before clearing the stack, so the app always has a live screen.
         Intent intent = new Intent(context, GuideActivity.class);
+        intent.putExtra("INTENT_NOTIFICATION_INFO", ((Activity) context).getIntent().getStringExtra("INTENT_NOTIFICATION_INFO"));
         context.startActivity(intent);
         // Clears every activity the manager tracks, making the guide the only screen left.
         ActivityManager.getAppManager().finishAllActivity();
@@ -60,6 +61,7 @@ public class JumpHelper {
     //欢迎
     public static void toWelcome(Context context) {
         Intent intent = new Intent(context, WelcomeActivity.class);
+        intent.putExtra("INTENT_NOTIFICATION_INFO", ((Activity) context).getIntent().getStringExtra("INTENT_NOTIFICATION_INFO"));
         context.startActivity(intent);
         ActivityManager.getAppManager().finishAllActivity();
     }

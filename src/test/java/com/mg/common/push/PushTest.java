@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,8 +21,12 @@ import com.mg.werewolfandroid.R;
 import com.mg.werewolfandroid.TestApp;
 import com.mg.werewolfandroid.module.main.MainTabActivity;
 import com.mg.werewolfandroid.module.other.X5WebsiteActivity;
+import com.mg.werewolfandroid.module.user.login.LoginActivity;
 import com.mg.werewolfandroid.module.user.message.SendMessageActivity;
+import com.mg.werewolfandroid.module.welcome.GuideActivity;
 import com.mg.werewolfandroid.module.welcome.SpanshActivity;
+import com.mg.werewolfandroid.module.welcome.StartTest;
+import com.mg.werewolfandroid.module.welcome.WelcomeActivity;
 import com.torratix.commonutils.ActivityManager;
 
 import org.junit.Before;
@@ -147,5 +152,16 @@ public class PushTest {
         Intent start = shadowOf(app).getNextStartedActivity();
         assertEquals(SpanshActivity.class.getName(), start.getComponent().getClassName());
         assertTrue(start.getStringExtra("INTENT_NOTIFICATION_INFO").contains("\"活动\""));
+
+        // the message is handed on along the start path to the login, which hands it to the main tabs
+        SpanshActivity splash = Robolectric.buildActivity(SpanshActivity.class, start).setup().get();
+        GuideActivity guide = TestApp.waitAndFollow(splash, GuideActivity.class);
+        ViewPager pager = guide.findViewById(R.id.pager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        TestApp.waitFor("the guide's start button", () -> StartTest.visibleStart(pager) != null);
+        StartTest.visibleStart(pager).performClick();
+        WelcomeActivity welcome = TestApp.follow(guide, WelcomeActivity.class);
+        LoginActivity login = TestApp.waitAndFollow(welcome, LoginActivity.class);
+        assertTrue(login.getIntent().getStringExtra("INTENT_NOTIFICATION_INFO").contains("\"活动\""));
     }
 }

@@ -200,6 +200,7 @@ public class GuideActivity extends BaseActivity {
     public void navigateToWelcome(Context context) {
         Intent intent = new Intent(context, WelcomeActivity.class);
         intent.putExtra("sp_welcome", "guide");
+        intent.putExtra("INTENT_NOTIFICATION_INFO", ((Activity) aContext).getIntent().getStringExtra("INTENT_NOTIFICATION_INFO"));
         context.startActivity(intent);
         ((Activity) aContext).finish();
     }

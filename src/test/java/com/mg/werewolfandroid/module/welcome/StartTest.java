@@ -45,7 +45,7 @@ public class StartTest {
         return login;
     }
 
-    static View visibleStart(ViewPager pager) {
+    public static View visibleStart(ViewPager pager) {
         for (int i = 0; i < pager.getChildCount(); i++) {
             View page = pager.getChildAt(i);
             if (page.findViewById(R.id.linLayout).getVisibility() == View.VISIBLE) {
