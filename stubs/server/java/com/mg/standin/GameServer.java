@@ -489,7 +489,7 @@ public class GameServer {
         services.put("GetUpdateInfoService", r -> db.getAsJsonObject("settings").getAsJsonObject("updateinfo").deepCopy());
         services.put("AddDeviceService", r -> ok("设备已记录"));
         services.put("AddIostokenService", r -> ok(""));
-        services.put("GetWerewolfWXpayService", r -> fail("支付未开通"));
+        services.put("GetWerewolfWXpayService", this::payOrder);
         // account
         services.put("LoginService", this::login);
         services.put("RegisterService", this::registerUser);
@@ -1378,6 +1378,20 @@ public class GameServer {
             }
         }
         return ok("购买成功");
+    }
+
+    /**
+     * An order for a gold pack or a VIP offer, handed by the app to the payment SDK. Nothing is credited here: only
+     * a real payment would, and none reaches the stand-in.
+     */
+    private JsonObject payOrder(Req r) {
+        if (r.me == null) return fail("请先登录");
+        JsonObject item = r.s("goldid") != null ? find("golds", "goldid", r.s("goldid")) : find("vips", "vipid", r.s("vipid"));
+        if (item == null) return fail("商品不存在");
+        JsonObject o = ok("下单成功");
+        o.addProperty("orderid", String.valueOf(System.currentTimeMillis()));
+        o.addProperty("totalfee", item.has("goldcost") ? str(item, "goldcost") : str(item, "vipcost"));
+        return o;
     }
 
     private JsonObject sendProduct(Req r) {
