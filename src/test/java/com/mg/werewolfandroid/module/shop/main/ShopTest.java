@@ -11,6 +11,7 @@ import static com.mg.werewolfandroid.module.shop.Shop.text;
 import static com.mg.werewolfandroid.module.shop.Shop.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
@@ -28,6 +29,9 @@ import com.mg.werewolfandroid.module.main.MainTabActivity;
 import com.mg.werewolfandroid.module.user.login.UserLoginInteractor;
 import com.mg.werewolfandroid.module.user.myproduct.UserPackActivity;
 import com.torratix.greendao.BaseBean;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,21 +74,25 @@ public class ShopTest {
     }
 
     @Test
-    public void buyingWithGoldTakesThePriceFromTheGoldTheLobbyShows() {
+    public void buyingTakesThePricesFromTheGoldAndStonesTheLobbyShows() {
         TestApp.login();
         ActivityController<MainTabActivity> tabs = mainTabs();
         MainTabActivity main = tabs.get();
         int gold = Integer.parseInt(text(lobby(main, R.id.tvGoldnum)));
+        int stones = Integer.parseInt(text(lobby(main, R.id.tvStonenum)));
         ShopAllActivity shop = openShop(main);
 
         row(shop.getWindow().getDecorView(), SEER_CARD).findViewById(R.id.btnGoldBuy).performClick();
         confirm("确认花费500金币来购买吗?");
         waitForToast("购买成功");
+        row(shop.getWindow().getDecorView(), "佩戴后魅力值提升").findViewById(R.id.btnStoneBuy).performClick();
+        confirm("确认花费20钻石来购买吗?");
+        waitForToast("购买成功");
 
         shop.finish();
         tabs.pause().resume();
-        TestApp.waitFor("the lobby to show the gold left",
-                () -> text(lobby(main, R.id.tvGoldnum)).equals(String.valueOf(gold - 500)));
+        TestApp.waitFor("the lobby to show what is left", () -> text(lobby(main, R.id.tvGoldnum)).equals(String.valueOf(gold - 500))
+                && text(lobby(main, R.id.tvStonenum)).equals(String.valueOf(stones - 20)));
     }
 
     @Test
@@ -123,25 +131,27 @@ public class ShopTest {
         return TestApp.waitAndFollow(main, UserPackActivity.class);
     }
 
-    private static long useCalls(GameServer server, String isuse) {
-        return server.calls().stream().filter(c -> c.startsWith("UpdateProductUseService")
-                && c.contains("\"productid\":\"101\"") && c.contains("\"isuse\":\"" + isuse + "\"")).count();
+    private static int useIcon(UserPackActivity pack) {
+        return shadowOf(row(pack.getWindow().getDecorView(), SEER_CARD).findViewById(R.id.btnUse).getBackground())
+                .getCreatedFromResId();
     }
 
     @Test
     public void aPackItemIsSwitchedOnAndOffWithItsUseButton() {
         GameServer server = TestApp.server();
         UserPackActivity pack = openPack();
-        long on = useCalls(server, "1");
-        long off = useCalls(server, "0");
+        int icon = useIcon(pack);
 
         row(pack.getWindow().getDecorView(), SEER_CARD).findViewById(R.id.btnUse).performClick();
         waitForToast("更新状态成功");
-        assertEquals(on + 1, useCalls(server, "1"));
-        // the list reloads from the server, whose item is now in use: the same button switches it off
-        TestApp.waitFor("the reload", () -> server.calls().get(server.calls().size() - 1).startsWith("GetMyProductListService"));
+        TestApp.waitFor("the other icon", () -> useIcon(pack) != icon);
         row(pack.getWindow().getDecorView(), SEER_CARD).findViewById(R.id.btnUse).performClick();
-        TestApp.waitFor("the switch off", () -> useCalls(server, "0") == off + 1);
+        waitForToast("更新状态成功");
+        TestApp.waitFor("the first icon again", () -> useIcon(pack) == icon);
+
+        List<String> uses = server.calls().stream().filter(c -> c.startsWith("UpdateProductUseService")).collect(Collectors.toList());
+        String last2 = uses.get(uses.size() - 2) + uses.get(uses.size() - 1);
+        assertTrue(last2, last2.contains("\"isuse\":\"1\"") && last2.contains("\"isuse\":\"0\""));
     }
 
     @Test
