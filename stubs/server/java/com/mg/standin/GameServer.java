@@ -42,6 +42,8 @@ public class GameServer {
     /** 1x1 transparent PNG, served for every picture url of the seed data (base + "img/..."). */
     private static final byte[] PIXEL = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
+    /** Served for every download url (base + "download/..."), e.g. the installer an update answer names. */
+    private static final byte[] DOWNLOAD = "werewolf installer stand-in".getBytes(StandardCharsets.UTF_8);
 
     interface Service {
         JsonObject call(Req r) throws Exception;
@@ -88,6 +90,7 @@ public class GameServer {
     private String baseUrl;
     private String xmppAddress = "";
     private RoomChat xmpp;
+    private JsonObject updateInfo;
 
     // ------------------------------------------------------------------ start / stop / api
 
@@ -180,6 +183,14 @@ public class GameServer {
         return room == null ? null : roomInfoEvent(room).toString().replace("{base}", baseUrl);
     }
 
+    /**
+     * Sets what GetUpdateInfoService answers, e.g. {"result":"1","message":..,"downloadurl":"{base}download/a.apk",
+     * "size":..,"ismust":0} to offer an update; null gives back the seed answer (settings.json "updateinfo").
+     */
+    public synchronized void setUpdateInfo(String json) {
+        updateInfo = json == null ? null : new JsonParser().parse(json).getAsJsonObject();
+    }
+
     /** Every call received so far, as "ServiceName {params}". */
     public List<String> calls() {
         synchronized (calls) {
@@ -228,7 +239,7 @@ public class GameServer {
         try {
             String path = ex.getRequestURI().getPath();
             if ("GET".equals(ex.getRequestMethod())) {
-                byte[] bytes = path.startsWith("/img/") ? PIXEL : uploads.get(path);
+                byte[] bytes = path.startsWith("/img/") ? PIXEL : path.startsWith("/download/") ? DOWNLOAD : uploads.get(path);
                 send(ex, bytes == null ? 404 : 200, path.startsWith("/img/") ? "image/png" : "application/octet-stream",
                         bytes == null ? new byte[0] : bytes);
                 return;
@@ -486,7 +497,8 @@ public class GameServer {
         // settings and version
         services.put("GetAndroidSettingService", this::settings);
         services.put("GetIosSettingService", this::settings);
-        services.put("GetUpdateInfoService", r -> db.getAsJsonObject("settings").getAsJsonObject("updateinfo").deepCopy());
+        services.put("GetUpdateInfoService", r -> (updateInfo != null ? updateInfo
+                : db.getAsJsonObject("settings").getAsJsonObject("updateinfo")).deepCopy());
         services.put("AddDeviceService", r -> ok("设备已记录"));
         services.put("AddIostokenService", r -> ok(""));
         services.put("GetWerewolfWXpayService", r -> fail("支付未开通"));

@@ -1,0 +1,184 @@
+package com.mg.werewolfandroid.module.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.widget.TextView;
+
+import com.mg.base.BaseApplication;
+import com.mg.common.xmpp.SmackService;
+import com.mg.standin.GameServer;
+import com.mg.werewolfandroid.FrameScroller;
+import com.mg.werewolfandroid.R;
+import com.mg.werewolfandroid.TestApp;
+import com.torratix.commonutils.SharedPreUtils;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import rx.plugins.RxJavaHooks;
+
+/** The main tabs as a logged-in user reaches them: the tab bar, what onCreate starts, and the update check. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = FrameScroller.class)
+public class MainTabActivityTest {
+
+    private static final String UPDATE = "{\"result\":\"1\",\"message\":\"新版本1.3.1: 修复语音\",\"size\":\"12.5M\","
+            + "\"ismust\":0,\"downloadurl\":\"{base}download/werewolf-1.3.1.apk\"}";
+
+    /** Background work (the requests' io actions) scheduled and not yet done. */
+    private static final AtomicInteger pending = new AtomicInteger();
+
+    @Before
+    public void countBackgroundWork() {
+        pending.set(0);
+        RxJavaHooks.setOnScheduleAction(action -> {
+            pending.incrementAndGet();
+            return () -> {
+                try {
+                    action.call();
+                } finally {
+                    pending.decrementAndGet();
+                }
+            };
+        });
+    }
+
+    @After
+    public void reset() {
+        RxJavaHooks.setOnScheduleAction(null);
+        TestApp.server().setUpdateInfo(null);
+    }
+
+    /** Waits until every request has been answered and its answer handled on the main thread. */
+    private static void waitForAnswers() {
+        TestApp.waitFor("the answers", () -> {
+            if (pending.get() != 0) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            return pending.get() == 0;
+        });
+    }
+
+    static MainTabActivity open() {
+        TestApp.login();
+        return Robolectric.buildActivity(MainTabActivity.class).setup().get();
+    }
+
+    private static boolean shown(MainTabActivity main, int id) {
+        return !main.getSupportFragmentManager().findFragmentById(id).isHidden();
+    }
+
+    private static Fragment updateDialog(MainTabActivity main) {
+        FragmentManager fm = main.getSupportFragmentManager();
+        fm.executePendingTransactions();
+        return fm.findFragmentByTag("updateinfo");
+    }
+
+    @Test
+    public void tabBarSwitchesTheFourFragments() {
+        MainTabActivity main = open();
+        int[] tabs = {R.id.rbOne, R.id.rbTwo, R.id.rbThree, R.id.rbFour};
+        int[] fragments = {R.id.fragment_one, R.id.fragment_two, R.id.fragment_three, R.id.fragment_four};
+        assertTrue(shown(main, R.id.fragment_one));
+        for (int t : new int[]{3, 1, 2, 0}) {
+            main.findViewById(tabs[t]).performClick();
+            main.getSupportFragmentManager().executePendingTransactions();
+            for (int f = 0; f < 4; f++) {
+                assertEquals("tab " + t + " fragment " + f, t == f, shown(main, fragments[f]));
+            }
+        }
+    }
+
+    @Test
+    public void onCreateStartsPushAndTheXmppServiceOnlyWhenAnOpenfireAddressIsStored() {
+        GameServer server = TestApp.server();
+        Application app = RuntimeEnvironment.getApplication();
+        open();
+        TestApp.waitFor("the push bind to register the device",
+                () -> server.calls().stream().anyMatch(c -> c.startsWith("AddDeviceService") && c.contains("\"userid\":\"10001\"")));
+        assertFalse(startedSmackService(app));
+
+        SharedPreUtils.setString(BaseApplication.getContext(), "openfireurl", server.xmppAddress()); // as the welcome screen stores it
+        Robolectric.buildActivity(MainTabActivity.class).setup();
+        Intent service = shadowOf(app).getNextStartedService();
+        while (service != null && !service.getComponent().getClassName().equals(SmackService.class.getName())) {
+            service = shadowOf(app).getNextStartedService();
+        }
+        assertEquals(server.xmppAddress(), service.getStringExtra("serviceHost"));
+    }
+
+    private static boolean startedSmackService(Application app) {
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            if (i.getComponent().getClassName().equals(SmackService.class.getName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void noUpdateDialogWhenTheServerAnswersZero() {
+        int before = TestApp.server().calls().size();
+        MainTabActivity main = open();
+        waitForAnswers();
+        assertTrue(TestApp.server().calls().subList(before, TestApp.server().calls().size()).stream()
+                .anyMatch(c -> c.startsWith("GetUpdateInfoService")));
+        assertNull(updateDialog(main));
+    }
+
+    @Test
+    public void anOfferedUpdateShowsTheDialogAndItsButtonDownloadsAndInstalls() throws Exception {
+        GameServer server = TestApp.server();
+        server.setUpdateInfo(UPDATE);
+        MainTabActivity main = open();
+        TestApp.waitFor("the update dialog", () -> updateDialog(main) != null);
+        Fragment dialog = updateDialog(main);
+        assertEquals("新版本1.3.1: 修复语音", ((TextView) dialog.getView().findViewById(R.id.tvUpdateInfo)).getText().toString());
+        assertEquals("大小：12.5M", ((TextView) dialog.getView().findViewById(R.id.tvSize)).getText().toString());
+
+        dialog.getView().findViewById(R.id.btnOK).performClick();
+        TestApp.waitFor("the installer to be opened", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent install = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("werewolf installer stand-in", new String(Files.readAllBytes(new File(install.getData().getPath()).toPath()), "UTF-8"));
+        assertNull(updateDialog(main));
+    }
+
+    @Test
+    public void onTheBaiduMarketChannelAnAndroidTestBuildGetsNoUpdateDialog() throws Exception {
+        GameServer server = TestApp.server();
+        server.setUpdateInfo(UPDATE);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("UMENG_CHANNEL", "baidumarket");
+        SharedPreUtils.setString(app, "isandroidtest", "1");
+        MainTabActivity main = open();
+        waitForAnswers();
+        assertNull(updateDialog(main));
+
+        SharedPreUtils.setString(app, "isandroidtest", "0");
+        MainTabActivity again = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        TestApp.waitFor("the update dialog", () -> updateDialog(again) != null);
+    }
+}
