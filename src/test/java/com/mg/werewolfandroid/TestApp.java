@@ -6,7 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
 
 import com.mg.base.BaseApplication;
 import com.mg.standin.GameServer;
@@ -85,6 +91,20 @@ public final class TestApp {
         }
     }
 
+    /**
+     * Like {@link #waitFor}, and draws the activity's window on each pass as the display would: what moves on when the
+     * screen is drawn (a pager scrolling to the tab that was tapped) gets there.
+     */
+    public static void waitForDrawn(Activity activity, String what, BooleanSupplier condition) {
+        View decor = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
+                Bitmap.Config.ARGB_8888));
+        waitFor(what, () -> {
+            decor.draw(canvas);
+            return condition.getAsBoolean();
+        });
+    }
+
     /** Starts the activity that {@code from} started last, as the system would. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T follow(Activity from, Class<T> expected) {
@@ -100,6 +120,23 @@ public final class TestApp {
     public static <T extends Activity> T waitAndFollow(final Activity from, Class<T> expected) {
         waitFor(expected.getSimpleName() + " to be started", () -> shadowOf(from).peekNextStartedActivity() != null);
         return follow(from, expected);
+    }
+
+    /** Waits until the fragment (a dialog) with this tag is added to the activity with its view, and returns it. */
+    public static Fragment waitForFragment(FragmentActivity activity, String tag) {
+        waitFor(tag + " to be shown", () -> {
+            Fragment f = fragment(activity, tag);
+            return f != null && f.isAdded() && f.getView() != null;
+        });
+        return fragment(activity, tag);
+    }
+
+    /** The fragment with this tag in the activity once pending transactions ran, or null. */
+    public static Fragment fragment(FragmentActivity activity, String tag) {
+        FragmentManager fm = activity.getSupportFragmentManager();
+        fm.executePendingTransactions();
+        Fragment f = fm.findFragmentByTag(tag);
+        return f != null && f.isAdded() ? f : null;
     }
 
     public static String lastToast() {

@@ -10,7 +10,6 @@ import android.app.Application;
 import android.os.Looper;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.widget.TextView;
 
 import com.mg.base.BaseApplication;
@@ -79,7 +78,8 @@ public class MainTabActivityTest {
         });
     }
 
-    static MainTabActivity open() {
+    /** The main tabs as the logged-in seed user reaches them after login. */
+    public static MainTabActivity open() {
         TestApp.login();
         return Robolectric.buildActivity(MainTabActivity.class).setup().get();
     }
@@ -89,9 +89,7 @@ public class MainTabActivityTest {
     }
 
     private static Fragment updateDialog(MainTabActivity main) {
-        FragmentManager fm = main.getSupportFragmentManager();
-        fm.executePendingTransactions();
-        return fm.findFragmentByTag("updateinfo");
+        return TestApp.fragment(main, "updateinfo");
     }
 
     @Test
