@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
+import com.mg.base.BaseApplication;
 import com.mg.base.BaseFragment;
 import com.mg.common.util.ToastUtils;
 import com.mg.common.view.SpacesItemDecoration;
@@ -75,8 +76,7 @@ public class FragmentTwo extends BaseFragment {
 
 
     /**
-     * Fills the header from a user bean; null fields show as empty text. Nothing in this class
-     * calls it.
+     * Fills the header from a user bean; null fields show as empty text.
      */
     private void bindHeader( MUserInfoBean bean){
         ImageLoadProxy.displayListItemShape(bean.getPicurl(),ivHeader,R.drawable.transparent);
@@ -98,6 +98,7 @@ public class FragmentTwo extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        bindHeader(BaseApplication.getInstance().getUserInfoBean());
         // The adapter must exist before any refresh result arrives, since showRefreshResult calls
         // notifyDataSetChanged on it.
         initRecyclerView();
