@@ -13,6 +13,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.mg.base.BaseApplication;
 import com.mg.standin.GameServer;
@@ -137,6 +139,22 @@ public final class TestApp {
         fm.executePendingTransactions();
         Fragment f = fm.findFragmentByTag(tag);
         return f != null && f.isAdded() ? f : null;
+    }
+
+    /** The text of a TextView under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The child of a list (a RecyclerView's shown rows) whose TextView textId shows text, or null. */
+    public static View row(ViewGroup list, int textId, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View tv = list.getChildAt(i).findViewById(textId);
+            if (tv instanceof TextView && text.equals(((TextView) tv).getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     public static String lastToast() {

@@ -1,5 +1,6 @@
 package com.mg.werewolfandroid.module.event;
 
+import static com.mg.werewolfandroid.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.mg.werewolfandroid.FrameScroller;
 import com.mg.werewolfandroid.R;
@@ -28,10 +28,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FrameScroller.class)
 public class EventListActivityTest {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void eventsOpenTheirPageWhichCanBeSharedAsAPost() {

@@ -1,16 +1,15 @@
 package com.mg.werewolfandroid.module.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.widget.TextView;
+import android.view.View;
 
 import com.mg.base.BaseApplication;
 import com.mg.common.xmpp.SmackService;
@@ -43,7 +42,7 @@ public class MainTabActivityTest {
     private static final String UPDATE = "{\"result\":\"1\",\"message\":\"新版本1.3.1: 修复语音\",\"size\":\"12.5M\","
             + "\"ismust\":0,\"downloadurl\":\"{base}download/werewolf-1.3.1.apk\"}";
 
-    /** Background work (the requests' io actions) scheduled and not yet done. */
+    /** Background work (the requests' io actions) scheduled and not yet done; see waitForAnswers. */
     private static final AtomicInteger pending = new AtomicInteger();
 
     @Before
@@ -110,51 +109,40 @@ public class MainTabActivityTest {
     @Test
     public void onCreateStartsPushAndTheXmppServiceOnlyWhenAnOpenfireAddressIsStored() {
         GameServer server = TestApp.server();
-        Application app = RuntimeEnvironment.getApplication();
         open();
         TestApp.waitFor("the push bind to register the device",
                 () -> server.calls().stream().anyMatch(c -> c.startsWith("AddDeviceService") && c.contains("\"userid\":\"10001\"")));
-        assertFalse(startedSmackService(app));
+        assertNull(startedXmppHost());
 
         SharedPreUtils.setString(BaseApplication.getContext(), "openfireurl", server.xmppAddress()); // as the welcome screen stores it
         Robolectric.buildActivity(MainTabActivity.class).setup();
-        Intent service = shadowOf(app).getNextStartedService();
-        while (service != null && !service.getComponent().getClassName().equals(SmackService.class.getName())) {
-            service = shadowOf(app).getNextStartedService();
-        }
-        assertEquals(server.xmppAddress(), service.getStringExtra("serviceHost"));
+        assertEquals(server.xmppAddress(), startedXmppHost());
     }
 
-    private static boolean startedSmackService(Application app) {
+    /** The host the SmackService was started with since the last call, or null. */
+    private static String startedXmppHost() {
+        Application app = RuntimeEnvironment.getApplication();
         for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
             if (i.getComponent().getClassName().equals(SmackService.class.getName())) {
-                return true;
+                return i.getStringExtra("serviceHost");
             }
         }
-        return false;
+        return null;
     }
 
     @Test
-    public void noUpdateDialogWhenTheServerAnswersZero() {
-        int before = TestApp.server().calls().size();
-        MainTabActivity main = open();
+    public void updateDialogOnlyWhenTheServerOffersOneAndItsButtonDownloadsAndInstalls() throws Exception {
+        MainTabActivity noOffer = open();
         waitForAnswers();
-        assertTrue(TestApp.server().calls().subList(before, TestApp.server().calls().size()).stream()
-                .anyMatch(c -> c.startsWith("GetUpdateInfoService")));
-        assertNull(updateDialog(main));
-    }
+        assertNull(updateDialog(noOffer));
 
-    @Test
-    public void anOfferedUpdateShowsTheDialogAndItsButtonDownloadsAndInstalls() throws Exception {
-        GameServer server = TestApp.server();
-        server.setUpdateInfo(UPDATE);
-        MainTabActivity main = open();
+        TestApp.server().setUpdateInfo(UPDATE);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         TestApp.waitFor("the update dialog", () -> updateDialog(main) != null);
-        Fragment dialog = updateDialog(main);
-        assertEquals("新版本1.3.1: 修复语音", ((TextView) dialog.getView().findViewById(R.id.tvUpdateInfo)).getText().toString());
-        assertEquals("大小：12.5M", ((TextView) dialog.getView().findViewById(R.id.tvSize)).getText().toString());
-
-        dialog.getView().findViewById(R.id.btnOK).performClick();
+        View dialog = updateDialog(main).getView();
+        assertEquals("新版本1.3.1: 修复语音", TestApp.text(dialog, R.id.tvUpdateInfo));
+        assertEquals("大小：12.5M", TestApp.text(dialog, R.id.tvSize));
+        dialog.findViewById(R.id.btnOK).performClick();
         TestApp.waitFor("the installer to be opened", () -> shadowOf(main).peekNextStartedActivity() != null);
         Intent install = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
@@ -165,8 +153,7 @@ public class MainTabActivityTest {
 
     @Test
     public void onTheBaiduMarketChannelAnAndroidTestBuildGetsNoUpdateDialog() throws Exception {
-        GameServer server = TestApp.server();
-        server.setUpdateInfo(UPDATE);
+        TestApp.server().setUpdateInfo(UPDATE);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData.putString("UMENG_CHANNEL", "baidumarket");

@@ -1,6 +1,8 @@
 package com.mg.werewolfandroid.module.main.four;
 
+import static com.mg.werewolfandroid.TestApp.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -26,10 +28,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FrameScroller.class)
 public class FragmentFourTest {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /** The "me" tab of the main tabs, shown. */
     public static MainTabActivity openMe() {
@@ -61,12 +59,7 @@ public class FragmentFourTest {
     }
 
     private static View title(RecyclerView list, String name) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (name.equals(text(list.getChildAt(i), R.id.tvTitle))) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
+        return TestApp.row(list, R.id.tvTitle, name);
     }
 
     private static RecyclerView showTitles(MainTabActivity main) {
@@ -86,14 +79,14 @@ public class FragmentFourTest {
         MainTabActivity main = openMe();
         RecyclerView titles = showTitles(main);
         assertTrue(inUse(main, title(titles, "初入江湖")));
-        assertTrue(!inUse(main, title(titles, "火眼金睛")));
+        assertFalse(inUse(main, title(titles, "火眼金睛")));
         try {
             title(titles, "火眼金睛").performClick();
             TestApp.waitFor("the new title", () -> "更新成功".equals(TestApp.lastToast()));
             assertNull(TestApp.fragment(main, "chenghao"));
             titles = showTitles(main);
             assertTrue(inUse(main, title(titles, "火眼金睛")));
-            assertTrue(!inUse(main, title(titles, "初入江湖")));
+            assertFalse(inUse(main, title(titles, "初入江湖")));
         } finally {
             ModelApiUtil.getInstance().getApi().UpdateUserChenghaoService(MapParamsProxy.Builder().addParam("chenghaoid", "1").builder())
                     .toBlocking().first(); // the seed user's title again, for the other tests

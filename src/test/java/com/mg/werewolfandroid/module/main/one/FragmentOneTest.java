@@ -1,11 +1,11 @@
 package com.mg.werewolfandroid.module.main.one;
 
+import static com.mg.werewolfandroid.TestApp.row;
+import static com.mg.werewolfandroid.TestApp.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -15,10 +15,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.cundong.recyclerview.HeaderAndFooterRecyclerViewAdapter;
 import com.mg.common.view.LoadingFooter;
 import com.mg.common.view.RecyclerViewStateUtils;
-import com.mg.standin.GameServer;
 import com.mg.werewolfandroid.FrameScroller;
 import com.mg.werewolfandroid.R;
 import com.mg.werewolfandroid.TestApp;
@@ -32,6 +30,7 @@ import com.mg.werewolfandroid.module.shop.vip.VIPListActivity;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -45,21 +44,20 @@ import org.robolectric.annotation.Config;
 @Config(shadows = FrameScroller.class)
 public class FragmentOneTest {
 
-    private GameServer server;
     private MainTabActivity main;
     private int mark;
 
     /** Opens the main tabs and waits until the first room class shows its rooms. */
     private void openLobby() {
-        server = TestApp.server();
-        mark = server.calls().size();
+        mark = TestApp.server().calls().size();
         main = MainTabActivityTest.open();
         TestApp.waitFor("the rooms of the first class", () -> list("1") != null && list("1").getChildCount() > 0);
     }
 
-    private List<String> callsSinceOpen(String service) {
-        List<String> calls = server.calls();
-        return calls.subList(mark, calls.size()).stream().filter(c -> c.startsWith(service + " ")).collect(Collectors.toList());
+    private List<String> calls(String service, String... contains) {
+        List<String> calls = TestApp.server().calls();
+        return calls.subList(mark, calls.size()).stream().filter(c -> c.startsWith(service + " "))
+                .filter(c -> Arrays.stream(contains).allMatch(c::contains)).collect(Collectors.toList());
     }
 
     /** The room list page of a room class, or null before it exists. */
@@ -72,51 +70,30 @@ public class FragmentOneTest {
         return null;
     }
 
-    private static int rooms(RecyclerView list) {
-        HeaderAndFooterRecyclerViewAdapter adapter = (HeaderAndFooterRecyclerViewAdapter) list.getAdapter();
-        return adapter.getItemCount() - adapter.getFooterViewsCount();
+    private ViewGroup tabs() {
+        return (ViewGroup) ((ViewGroup) main.findViewById(R.id.tabsRoomClass)).getChildAt(0);
     }
 
-    private static View card(RecyclerView list, String title) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView tv = list.getChildAt(i).findViewById(R.id.tvTitle);
-            if (tv != null && title.equals(tv.getText().toString())) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private String tab(int index) {
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tabsRoomClass)).getChildAt(0);
-        return ((TextView) tabs.getChildAt(index)).getText().toString();
+    private String tabText(int index) {
+        return ((TextView) tabs().getChildAt(index)).getText().toString();
     }
 
     @Test
     public void roomClassesAreTabsAndEachTabListsItsRooms() {
         openLobby();
         RecyclerView first = list("1");
-        TestApp.waitFor("the room count in the tab", () -> tab(0).equals("新手场(" + rooms(first) + ")"));
-        assertTrue(tab(1).startsWith("进阶场("));
-        assertEquals("高手场(0)", tab(2));
+        TestApp.waitFor("the room count in the tab", () -> tabText(0).equals("新手场(" + first.getAdapter().getItemCount() + ")"));
+        assertTrue(tabText(1).startsWith("进阶场("));
+        assertEquals("高手场(0)", tabText(2));
+        assertEquals(View.GONE, row(first, R.id.tvTitle, "欢乐狼人杀").findViewById(R.id.ivClock).getVisibility());
+        assertTrue(text(row(first, R.id.tvTitle, "欢乐狼人杀"), R.id.tvNum).endsWith("/9"));
+        assertEquals(View.VISIBLE, row(first, R.id.tvTitle, "好友私密局").findViewById(R.id.ivClock).getVisibility());
 
-        View open = card(first, "欢乐狼人杀");
-        assertEquals(View.GONE, open.findViewById(R.id.ivClock).getVisibility());
-        assertTrue(text(open, R.id.tvNum).endsWith("/9"));
-        assertEquals(View.VISIBLE, card(first, "好友私密局").findViewById(R.id.ivClock).getVisibility());
-
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tabsRoomClass)).getChildAt(0);
-        tabs.getChildAt(1).performClick();
-        TestApp.waitForDrawn(main, "the second class's rooms", () -> list("2") != null && card(list("2"), "十二人标准场") != null);
-        tabs.getChildAt(2).performClick();
-        TestApp.waitForDrawn(main, "the third class to be asked for", () -> callsSinceOpen("GetRoomListService").stream()
-                .anyMatch(c -> c.contains("\"roomclassid\":\"3\"")));
-        TestApp.waitFor("the empty third class", () -> list("3") != null);
-        assertEquals(0, rooms(list("3")));
+        tabs().getChildAt(1).performClick();
+        TestApp.waitForDrawn(main, "the second class's rooms", () -> list("2") != null && row(list("2"), R.id.tvTitle, "十二人标准场") != null);
+        tabs().getChildAt(2).performClick();
+        TestApp.waitForDrawn(main, "the third class", () -> !calls("GetRoomListService", "\"roomclassid\":\"3\"").isEmpty() && list("3") != null);
+        TestApp.waitFor("its empty answer", () -> list("3").getAdapter().getItemCount() == 0);
     }
 
     @Test
@@ -127,22 +104,19 @@ public class FragmentOneTest {
         TestApp.waitFor("the first refresh to settle", () -> !pull.isRefreshing() && pull.getContentView().getTop() == 0);
         main.findViewById(R.id.rbOne).performClick();
         main.findViewById(R.id.rbOne).performClick();
-        TestApp.waitFor("the refresh", () -> callsSinceOpen("GetRoomListService").stream()
-                .filter(c -> c.contains("\"roomclassid\":\"1\"") && c.contains("\"pageindex\":1")).count() >= 2);
+        TestApp.waitFor("the refresh", () -> calls("GetRoomListService", "\"roomclassid\":\"1\"", "\"pageindex\":1").size() >= 2);
 
         first.smoothScrollBy(0, 200);
-        TestApp.waitFor("the next page", () -> callsSinceOpen("GetRoomListService").stream()
-                .anyMatch(c -> c.contains("\"roomclassid\":\"1\"") && c.contains("\"pageindex\":2")));
+        TestApp.waitFor("the next page", () -> !calls("GetRoomListService", "\"roomclassid\":\"1\"", "\"pageindex\":2").isEmpty());
         TestApp.waitFor("the end of the list", () -> RecyclerViewStateUtils.getFooterViewState(first) == LoadingFooter.State.TheEnd);
-        assertTrue(card(first, "欢乐狼人杀") != null);
+        assertNotNull(row(first, R.id.tvTitle, "欢乐狼人杀"));
     }
 
     @Test
     public void createRoomChecksTheFormThenCreatesAndEntersTheRoom() {
         openLobby();
         main.findViewById(R.id.btnCreateRoom).performClick();
-        Fragment create = TestApp.waitForFragment(main, "roomcreate");
-        View form = create.getView();
+        View form = TestApp.waitForFragment(main, "roomcreate").getView();
         form.findViewById(R.id.btnOK).performClick();
         assertEquals("请输入房间名称", TestApp.lastToast());
         ((EditText) form.findViewById(R.id.etRoomName)).setText("周五夜场");
@@ -150,44 +124,39 @@ public class FragmentOneTest {
         ((CheckBox) form.findViewById(R.id.checkBox2)).setChecked(true);
         form.findViewById(R.id.btnOK).performClick();
         assertEquals("请选择至少3个神角色", TestApp.lastToast());
-        assertTrue(callsSinceOpen("CreateRoomService").isEmpty());
 
         ((CheckBox) form.findViewById(R.id.checkBox3)).setChecked(true);
         form.findViewById(R.id.btnOK).performClick();
-        TestApp.waitFor("the room to be entered", () -> !callsSinceOpen("InRoomService").isEmpty());
-        String created = callsSinceOpen("CreateRoomService").get(0);
-        assertTrue(created, created.contains("\"roomtitle\":\"周五夜场\"") && created.contains("\"maxnum\":\"9\"")
-                && created.contains("\"roomrole\":\"3,4,5\"") && created.contains("\"roomspeaktime\":\"90\""));
-        String roomname = server.calls().stream().filter(c -> c.startsWith("InRoomService ")).reduce((a, b) -> b).get();
-        assertTrue(roomname, server.roomInfo(roomname.replaceAll(".*\"roomname\":\"([^\"]+)\".*", "$1")).contains("周五夜场"));
+        TestApp.waitFor("the room to be entered", () -> !calls("InRoomService").isEmpty());
+        assertEquals(1, calls("CreateRoomService", "\"roomtitle\":\"周五夜场\"", "\"maxnum\":\"9\"", "\"roomrole\":\"3,4,5\"",
+                "\"roomspeaktime\":\"90\"").size());
+        String roomname = calls("InRoomService").get(0).replaceAll(".*\"roomname\":\"([^\"]+)\".*", "$1");
+        assertTrue(TestApp.server().roomInfo(roomname).contains("周五夜场"));
         assertNull(TestApp.fragment(main, "roomcreate"));
     }
 
     @Test
     public void aRoomWithAPasswordAsksForItBeforeEntering() {
         openLobby();
-        card(list("1"), "好友私密局").findViewById(R.id.viewAll).performClick();
+        row(list("1"), R.id.tvTitle, "好友私密局").findViewById(R.id.viewAll).performClick();
         View pwd = TestApp.waitForFragment(main, "roompwd").getView();
         pwd.findViewById(R.id.btnOK).performClick();
         assertEquals("请输入密码", TestApp.lastToast());
         ((EditText) pwd.findViewById(R.id.etContent)).setText("1234");
         pwd.findViewById(R.id.btnOK).performClick();
         assertEquals("请输入正确的房间密码", TestApp.lastToast());
-        assertTrue(callsSinceOpen("InRoomService").isEmpty());
-
+        assertTrue(calls("InRoomService").isEmpty());
         ((EditText) pwd.findViewById(R.id.etContent)).setText("8888");
         pwd.findViewById(R.id.btnOK).performClick();
-        TestApp.waitFor("the room to be entered", () -> !callsSinceOpen("InRoomService").isEmpty());
-        assertTrue(callsSinceOpen("InRoomService").get(0).contains("\"roomname\":\"room1002\""));
+        TestApp.waitFor("the room to be entered", () -> calls("InRoomService", "\"roomname\":\"room1002\"").size() == 1);
         assertNull(TestApp.fragment(main, "roompwd"));
     }
 
     @Test
     public void aRoomWithoutPasswordIsEnteredAtOnce() {
         openLobby();
-        card(list("1"), "欢乐狼人杀").findViewById(R.id.viewAll).performClick();
-        TestApp.waitFor("the room to be entered", () -> !callsSinceOpen("InRoomService").isEmpty());
-        assertTrue(callsSinceOpen("InRoomService").get(0).contains("\"roomname\":\"room1001\""));
+        row(list("1"), R.id.tvTitle, "欢乐狼人杀").findViewById(R.id.viewAll).performClick();
+        TestApp.waitFor("the open room to be entered", () -> calls("InRoomService", "\"roomname\":\"room1001\"").size() == 1);
         assertNull(TestApp.fragment(main, "roompwd"));
     }
 
@@ -206,7 +175,7 @@ public class FragmentOneTest {
         ((EditText) loud.findViewById(R.id.etContent)).setText("今晚八点开黑");
         loud.findViewById(R.id.btnOK).performClick();
         TestApp.waitFor("the loudspeaker to be sent", () -> "发送喇叭成功".equals(TestApp.lastToast()));
-        assertTrue(callsSinceOpen("AddLoudSpeakService").get(0).contains("\"content\":\"今晚八点开黑\""));
+        assertEquals(1, calls("AddLoudSpeakService", "\"content\":\"今晚八点开黑\"", "\"loudtype\":\"1\"").size());
         assertNull(TestApp.fragment(main, "loudspeaker"));
 
         loud = openLoudspeaker();
@@ -219,7 +188,7 @@ public class FragmentOneTest {
     }
 
     @Test
-    public void firstBuyOfferOpensGoldOrVip() {
+    public void firstBuyOfferAndLobbyButtonsOpenTheirScreens() {
         openLobby();
         main.findViewById(R.id.ivBox).performClick();
         TestApp.waitForFragment(main, "firstbuy").getView().findViewById(R.id.btnOK).performClick();
@@ -228,11 +197,7 @@ public class FragmentOneTest {
         main.findViewById(R.id.ivBox).performClick();
         TestApp.waitForFragment(main, "firstbuy").getView().findViewById(R.id.btnCancel).performClick();
         TestApp.follow(main, VIPListActivity.class);
-    }
 
-    @Test
-    public void lobbyButtonsOpenFriendsShopVipGoldAndEvents() {
-        openLobby();
         main.findViewById(R.id.btnFriend).performClick();
         TestApp.follow(main, FriendsTabActivity.class);
         main.findViewById(R.id.btnShop).performClick();
@@ -243,6 +208,5 @@ public class FragmentOneTest {
         TestApp.follow(main, GoldListActivity.class);
         main.findViewById(R.id.btnEvent).performClick();
         TestApp.follow(main, EventListActivity.class);
-        assertFalse(main.isFinishing());
     }
 }

@@ -1,5 +1,6 @@
 package com.mg.werewolfandroid.module.main.three;
 
+import static com.mg.werewolfandroid.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -7,7 +8,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.mg.common.services.ModelApiUtil;
 import com.mg.common.services.okhttp.MapParamsProxy;
@@ -39,37 +39,29 @@ public class FragmentThreeTest {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof FragmentSortUser && type.equals(f.getArguments().getString(FragmentSortUser.TYPE)) && f.getView() != null) {
                 RecyclerView list = f.getView().findViewById(R.id.recyclerView);
-                return list.getChildCount() > 0 && first.equals(title(list.getChildAt(0))) ? list : null;
+                return list.getChildCount() > 0 && first.equals(text(list.getChildAt(0), R.id.tvTitle)) ? list : null;
             }
         }
         return null;
     }
 
-    static String title(View row) {
-        return ((TextView) row.findViewById(R.id.tvTitle)).getText().toString();
-    }
-
+    /** The row of a user in a ranking. */
     public static View row(RecyclerView list, String nickname) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (nickname.equals(title(list.getChildAt(i)))) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError(nickname + " is not shown");
+        return TestApp.row(list, R.id.tvTitle, nickname);
     }
 
     @Test
     public void eachCategoryRanksUsersByItsValue() {
         MainTabActivity main = openRankings();
         TestApp.waitForDrawn(main, "the charm ranking", () -> ranking(main, "1", "小红帽") != null);
-        assertEquals("魅力值:300", ((TextView) ranking(main, "1", "小红帽").getChildAt(0).findViewById(R.id.tvNum)).getText().toString());
+        assertEquals("魅力值:300", text(ranking(main, "1", "小红帽").getChildAt(0), R.id.tvNum));
 
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tabsThree)).getChildAt(0);
         tabs.getChildAt(1).performClick();
         TestApp.waitForDrawn(main, "the ability ranking", () -> ranking(main, "2", "孤狼") != null);
         RecyclerView ability = ranking(main, "2", "孤狼");
-        assertEquals("能力值:520", ((TextView) ability.getChildAt(0).findViewById(R.id.tvNum)).getText().toString());
-        assertEquals("能力值:300", ((TextView) row(ability, "月光村长").findViewById(R.id.tvNum)).getText().toString());
+        assertEquals("能力值:520", text(ability.getChildAt(0), R.id.tvNum));
+        assertEquals("能力值:300", text(row(ability, "月光村长"), R.id.tvNum));
     }
 
     @Test

@@ -1,11 +1,11 @@
 package com.mg.werewolfandroid.module.user.info;
 
+import static com.mg.werewolfandroid.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.mg.common.services.ModelApiUtil;
 import com.mg.common.services.okhttp.MapParamsProxy;
@@ -28,10 +28,6 @@ import org.robolectric.annotation.Config;
 public class FragmentUserInfoTest {
 
     private MainTabActivity main;
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /** Taps a user in the charm ranking and returns the card once it shows the user's profile. */
     private View card(String nickname) {

@@ -8,7 +8,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.mg.werewolfandroid.FrameScroller;
 import com.mg.werewolfandroid.R;
@@ -49,10 +48,10 @@ public class UserPackActivityTest {
         MainTabActivity main = FragmentFourTest.openMe();
         main.findViewById(R.id.tvPack).performClick();
         UserPackActivity pack = TestApp.follow(main, UserPackActivity.class);
-        assertEquals("我的背包", ((TextView) pack.findViewById(R.id.tvCenter)).getText().toString());
+        assertEquals("我的背包", TestApp.text(pack.getWindow().getDecorView(), R.id.tvCenter));
         TestApp.waitForDrawn(pack, "the identity cards", () -> item(pack, "4") != null);
         View card = item(pack, "4");
-        assertEquals("下一局优先获得预言家身份", ((TextView) card.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("下一局优先获得预言家身份", TestApp.text(card, R.id.tvTitle));
         assertEquals(R.mipmap.icon_product_use, useIcon(card));
 
         card.findViewById(R.id.btnUse).performClick();

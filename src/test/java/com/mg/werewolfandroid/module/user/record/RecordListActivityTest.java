@@ -1,11 +1,11 @@
 package com.mg.werewolfandroid.module.user.record;
 
+import static com.mg.werewolfandroid.TestApp.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.mg.common.view.LoadingFooter;
 import com.mg.common.view.RecyclerViewStateUtils;
@@ -25,10 +25,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FrameScroller.class)
 public class RecordListActivityTest {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void recordsListTheUsersGamesEndAndOpenAGamesReport() {

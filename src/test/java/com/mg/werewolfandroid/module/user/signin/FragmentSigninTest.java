@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.mg.werewolfandroid.FrameScroller;
 import com.mg.werewolfandroid.R;
@@ -40,7 +39,7 @@ public class FragmentSigninTest {
     public void signsTheFirstOpenDayOnceADay() {
         MainTabActivity main = MainTabActivityTest.open();
         View dialog = openSignin(main);
-        assertEquals("第1天", ((TextView) day(dialog, 0).findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("第1天", TestApp.text(day(dialog, 0), R.id.tvTitle));
         assertEquals(View.GONE, day(dialog, 0).findViewById(R.id.ivISSign).getVisibility());
 
         dialog.findViewById(R.id.btnOK).performClick();
