@@ -157,6 +157,11 @@ public final class TestApp {
         return null;
     }
 
+    /** Whether this toast was shown in the test (a later one may already cover it). */
+    public static boolean toasted(String text) {
+        return ShadowToast.showedToast(text);
+    }
+
     public static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }

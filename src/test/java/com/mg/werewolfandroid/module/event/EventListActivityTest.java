@@ -52,7 +52,7 @@ public class EventListActivityTest {
         assertEquals("说点什么吧", TestApp.lastToast());
         ((EditText) post.findViewById(R.id.etContent)).setText("一起来参加");
         post.findViewById(R.id.btnOK).performClick();
-        TestApp.waitFor("the post", () -> "发布成功".equals(TestApp.lastToast()));
+        TestApp.waitFor("the post", () -> TestApp.toasted("发布成功"));
         String call = TestApp.server().calls().stream().filter(c -> c.startsWith("AddActionService")).reduce((a, b) -> b).get();
         assertTrue(call, call.contains("\"title\":\"一起来参加\"") && call.contains("\"urltitle\":\"夏季狼人杀联赛\"")
                 && call.contains("share/event_1.html"));

@@ -53,7 +53,7 @@ public class SettingsActivityTest {
         assertTrue(((RadioButton) settings.findViewById(R.id.rbSoundOpen)).isChecked());
         int off = pushUpdates("0");
         settings.findViewById(R.id.rbPushClose).performClick();
-        TestApp.waitFor("push to be switched off", () -> pushUpdates("0") == off + 1 && "更新成功".equals(TestApp.lastToast()));
+        TestApp.waitFor("push to be switched off", () -> pushUpdates("0") == off + 1 && TestApp.toasted("更新成功"));
         SettingsActivity again = openSettings();
         assertTrue(((RadioButton) again.findViewById(R.id.rbPushClose)).isChecked());
         int on = pushUpdates("1");
@@ -70,7 +70,7 @@ public class SettingsActivityTest {
         SettingsActivity settings = openSettings();
         settings.findViewById(R.id.rbSoundClose).performClick();
         settings.findViewById(R.id.btnClearCache).performClick();
-        TestApp.waitFor("the cache to be cleared", () -> "清理完成".equals(TestApp.lastToast()));
+        TestApp.waitFor("the cache to be cleared", () -> TestApp.toasted("清理完成"));
         assertTrue(SharedPreUtils.getBoolean(BaseApplication.getContext(), "sound", true));
         assertEquals("", SharedPreUtils.getString(BaseApplication.getContext(), "http", ""));
     }

@@ -82,7 +82,7 @@ public class FragmentFourTest {
         assertFalse(inUse(main, title(titles, "火眼金睛")));
         try {
             title(titles, "火眼金睛").performClick();
-            TestApp.waitFor("the new title", () -> "更新成功".equals(TestApp.lastToast()));
+            TestApp.waitFor("the new title", () -> TestApp.toasted("更新成功"));
             assertNull(TestApp.fragment(main, "chenghao"));
             titles = showTitles(main);
             assertTrue(inUse(main, title(titles, "火眼金睛")));

@@ -174,7 +174,7 @@ public class FragmentOneTest {
         assertEquals("请输入喇叭内容", TestApp.lastToast());
         ((EditText) loud.findViewById(R.id.etContent)).setText("今晚八点开黑");
         loud.findViewById(R.id.btnOK).performClick();
-        TestApp.waitFor("the loudspeaker to be sent", () -> "发送喇叭成功".equals(TestApp.lastToast()));
+        TestApp.waitFor("the loudspeaker to be sent", () -> TestApp.toasted("发送喇叭成功"));
         assertEquals(1, calls("AddLoudSpeakService", "\"content\":\"今晚八点开黑\"", "\"loudtype\":\"1\"").size());
         assertNull(TestApp.fragment(main, "loudspeaker"));
 
@@ -183,7 +183,7 @@ public class FragmentOneTest {
         loud.findViewById(R.id.rbType5).performClick();
         ((EditText) loud.findViewById(R.id.etContent)).setText("金色喇叭");
         loud.findViewById(R.id.btnOK).performClick();
-        TestApp.waitFor("the refusal", () -> "喇叭类型不存在".equals(TestApp.lastToast()));
+        TestApp.waitFor("the refusal", () -> TestApp.toasted("喇叭类型不存在"));
         assertNotNull(TestApp.fragment(main, "loudspeaker"));
     }
 

@@ -70,11 +70,11 @@ public class FragmentThreeTest {
         TestApp.waitForDrawn(main, "the charm ranking", () -> ranking(main, "1", "小红帽") != null);
         RecyclerView charm = ranking(main, "1", "小红帽");
         row(charm, "小红帽").findViewById(R.id.addFriend).performClick();
-        TestApp.waitFor("the refusal", () -> "已经是好友了".equals(TestApp.lastToast()));
+        TestApp.waitFor("the refusal", () -> TestApp.toasted("已经是好友了"));
 
         row(charm, "预言家小明").findViewById(R.id.addFriend).performClick();
         try {
-            TestApp.waitFor("the new friend", () -> "添加好友成功".equals(TestApp.lastToast()));
+            TestApp.waitFor("the new friend", () -> TestApp.toasted("添加好友成功"));
             assertTrue(TestApp.server().calls().stream().anyMatch(c -> c.startsWith("AddFriendService") && c.contains("\"friendid\":\"10004\"")));
         } finally {
             ModelApiUtil.getInstance().getApi().RemoveFriendService(MapParamsProxy.Builder().addParam("friendid", "10004").builder())

@@ -82,7 +82,7 @@ public class FragmentUserInfoTest {
 
         card("预言家小明").findViewById(R.id.ivAddFriend).performClick();
         try {
-            TestApp.waitFor("the new friend", () -> "添加好友成功".equals(TestApp.lastToast()));
+            TestApp.waitFor("the new friend", () -> TestApp.toasted("添加好友成功"));
             assertEquals(1, TestApp.server().calls().subList(before, TestApp.server().calls().size()).stream()
                     .filter(c -> c.startsWith("AddFriendService") && c.contains("\"friendid\":\"10004\"")).count());
             assertTrue(TestApp.server().calls().subList(before, TestApp.server().calls().size()).stream()

@@ -55,7 +55,7 @@ public class UserPackActivityTest {
         assertEquals(R.mipmap.icon_product_use, useIcon(card));
 
         card.findViewById(R.id.btnUse).performClick();
-        TestApp.waitFor("the item to be in use", () -> "更新状态成功".equals(TestApp.lastToast())
+        TestApp.waitFor("the item to be in use", () -> TestApp.toasted("更新状态成功")
                 && item(pack, "4") != null && useIcon(item(pack, "4")) == R.mipmap.icon_product_use_cancel);
         assertTrue(TestApp.server().calls().stream().anyMatch(c -> c.startsWith("UpdateProductUseService")
                 && c.contains("\"productid\":\"101\"") && c.contains("\"isuse\":\"1\"")));

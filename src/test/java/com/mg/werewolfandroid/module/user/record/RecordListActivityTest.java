@@ -2,6 +2,7 @@ package com.mg.werewolfandroid.module.user.record;
 
 import static com.mg.werewolfandroid.TestApp.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -40,7 +41,7 @@ public class RecordListActivityTest {
 
         list.smoothScrollBy(0, 200);
         TestApp.waitFor("the end of the records", () -> RecyclerViewStateUtils.getFooterViewState(list) == LoadingFooter.State.TheEnd);
-        assertEquals("没有更多", TestApp.lastToast());
+        assertTrue(TestApp.toasted("没有更多"));
 
         list.getChildAt(0).performClick();
         X5WebsiteActivity report = TestApp.follow(records, X5WebsiteActivity.class);

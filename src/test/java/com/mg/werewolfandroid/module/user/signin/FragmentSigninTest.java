@@ -43,14 +43,14 @@ public class FragmentSigninTest {
         assertEquals(View.GONE, day(dialog, 0).findViewById(R.id.ivISSign).getVisibility());
 
         dialog.findViewById(R.id.btnOK).performClick();
-        TestApp.waitFor("the sign-in", () -> "签到成功".equals(TestApp.lastToast()));
+        TestApp.waitFor("the sign-in", () -> TestApp.toasted("签到成功"));
         assertNull(TestApp.fragment(main, "signinDialog"));
 
         View again = openSignin(main);
         assertEquals(View.VISIBLE, day(again, 0).findViewById(R.id.ivISSign).getVisibility());
         assertEquals(View.GONE, day(again, 1).findViewById(R.id.ivISSign).getVisibility());
         again.findViewById(R.id.btnOK).performClick();
-        TestApp.waitFor("the server's refusal", () -> "今天已经签到过了".equals(TestApp.lastToast()));
+        TestApp.waitFor("the server's refusal", () -> TestApp.toasted("今天已经签到过了"));
         assertNotNull(TestApp.fragment(main, "signinDialog"));
     }
 }
