@@ -30,3 +30,6 @@ VirtualHost "localhost"
 Component "conference.localhost" "muc"
     muc_room_locking = false
     restrict_room_creation = false
+    -- rooms carry live game events only: a player who joins gets no replay of earlier ones
+    -- (the app reads the room's state with GetRoomInfoService when its game screen opens)
+    max_history_messages = 0

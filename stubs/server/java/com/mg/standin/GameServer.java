@@ -1512,6 +1512,10 @@ public class GameServer {
     JsonObject roomInfoEvent(JsonObject room) {
         JsonObject o = roomOut(room);
         o.addProperty("action", "roominfo");
+        // the app plays any soundurl an event carries: a room without a sound sends none
+        if ("".equals(str(o, "soundurl"))) {
+            o.remove("soundurl");
+        }
         o.addProperty("fullroomname", str(room, "roomname") + "@conference." + (xmpp == null ? "localhost" : xmpp.domain));
         if (!o.has("actiondata")) {
             o.addProperty("actiondata", "");
