@@ -1675,6 +1675,7 @@ public class GameServer {
         if (r.me == null) return fail("请先登录");
         JsonObject room = find("rooms", "roomname", r.s("roomname"));
         if (room == null) return fail("房间不存在");
+        if (xmpp != null && !xmpp.open(str(room, "roomname"))) return fail("房间连接失败");
         String me = str(r.me, "userid");
         JsonObject old = roomOf(me);
         if (old != null && old != room && leave(old, me)) {

@@ -2,7 +2,8 @@
  * Stand-in for the game server's part in the XMPP rooms: it logs in anonymously, joins a game
  * room ("<roomname>@conference.<domain>", as RoomManager names it) under the nickname "server"
  * and posts the room events as message bodies. Sending runs on one background thread in order,
- * so the HTTP answers never wait for XMPP.
+ * so the HTTP answers never wait for XMPP, except InRoomService, which waits until the stand-in
+ * has opened (and so owns) the room.
  */
 package com.mg.standin;
 
@@ -54,6 +55,20 @@ class RoomChat {
 
     boolean isJoined(String roomname) {
         return rooms.containsKey(roomname);
+    }
+
+    /**
+     * Joins a room now unless joined already (false on failure or after 10 s). The first to join
+     * a room creates and owns it, so the stand-in opens a room before letting any player in:
+     * only then can it kick players from the room's chat.
+     */
+    boolean open(String roomname) {
+        try {
+            return sender.submit(() -> join(roomname) != null).get(10, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            System.err.println("open " + roomname + ": " + e);
+            return false;
+        }
     }
 
     /** Queues one message body for a room, joining the room first if needed. */
