@@ -1,7 +1,6 @@
 package com.mg.werewolfandroid.module.game;
 
 import static com.mg.werewolfandroid.module.game.GameRooms.bound;
-import static com.mg.werewolfandroid.module.game.GameRooms.calledWith;
 import static com.mg.werewolfandroid.module.game.GameRooms.dialogFragment;
 import static com.mg.werewolfandroid.module.game.GameRooms.dialogWith;
 import static com.mg.werewolfandroid.module.game.GameRooms.post;
@@ -17,7 +16,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -205,13 +203,17 @@ public class GamePlayTest {
             played.add(source);
             return new ShadowMediaPlayer.MediaInfo(1000, 0);
         });
+        TextView countdown = game.findViewById(R.id.tvDelay);
         post("{\"action\":\"updatedelay\",\"delay\":\"30\"}");
-        TestApp.waitFor("the countdown", () -> "30".equals(((TextView) game.findViewById(R.id.tvDelay)).getText().toString()));
+        TestApp.waitFor("the countdown", () -> Integer.parseInt(countdown.getText().toString()) > 20);
+        post("{\"action\":\"updatedelay\",\"delay\":\"1\"}");
+        TestApp.waitFor("the countdown to stop", () -> "0".equals(countdown.getText().toString()));
 
+        List<View> pictures = GameRooms.recordShown(game.findViewById(R.id.reLayoutPicAnimation));
         String sound = GameRooms.server.baseUrl() + "sound/night.mp3";
         post("{\"action\":\"startnight\",\"soundurl\":\"{base}sound/night.mp3\",\"picurl\":\"{base}img/night.png\"}");
         TestApp.waitFor("the night's sound", () -> played.contains(DataSource.toDataSource(sound)));
-        ViewGroup pictures = game.findViewById(R.id.reLayoutPicAnimation);
-        TestApp.waitFor("the night's picture", () -> pictures.getChildCount() == 1);
+        TestApp.waitFor("the night's picture", () -> pictures.size() == 1);
+        assertTrue(pictures.get(0).findViewById(R.id.ivContent) != null);
     }
 }

@@ -18,9 +18,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -32,7 +32,6 @@ import com.mg.werewolfandroid.TestApp;
 
 import java.lang.reflect.Field;
 import java.net.Socket;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.jivesoftware.smack.ReconnectionManager;
@@ -161,21 +160,11 @@ public class GameRoomTest {
         tapSeat(game, 1);
         GridView gifts = latestPopup().getContentView().findViewById(R.id.gridViewGift);
         assertEquals(8, gifts.getAdapter().getCount());
-        // the gift flies and its count shows on the seat for a few seconds: record what the gift layer shows
-        List<String> shownOnSeats = new ArrayList<>();
-        ((ViewGroup) game.findViewById(R.id.reLayoutGift)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
-            @Override
-            public void onChildViewAdded(View parent, View child) {
-                shownOnSeats.add(child instanceof TextView ? ((TextView) child).getText().toString() : "gift");
-            }
-
-            @Override
-            public void onChildViewRemoved(View parent, View child) {
-            }
-        });
+        List<View> shownOnSeats = GameRooms.recordShown(game.findViewById(R.id.reLayoutGift));
         gifts.getAdapter().getView(0, null, gifts).performClick();
-        TestApp.waitFor("the gift count on the seat", () -> shownOnSeats.contains("+1"));
-        assertEquals("[gift, +1]", shownOnSeats.toString());
+        TestApp.waitFor("the gift count on the seat", () -> shownOnSeats.size() == 2);
+        assertTrue(shownOnSeats.get(0) instanceof ImageView);
+        assertEquals("+1", GameRooms.texts(shownOnSeats.get(1)).trim());
         assertTrue(calledWith("AddGiftService", "\"toid\":\"10003\"", "\"type\":\"1\""));
     }
 

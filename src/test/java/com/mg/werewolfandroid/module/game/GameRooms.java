@@ -1,10 +1,12 @@
 package com.mg.werewolfandroid.module.game;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,8 +27,10 @@ import com.mg.werewolfandroid.module.main.MainTabActivity;
 import com.torratix.commonutils.SharedPreUtils;
 import com.xl.rtmpaudio.RtmpPublisher;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.jivesoftware.smack.ReconnectionManager;
 import org.robolectric.Robolectric;
@@ -34,6 +38,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * Test support for the game room: the seed user (月光村长, 10001) joins "欢乐狼人杀" (room1001, with
@@ -189,6 +195,22 @@ final class GameRooms {
         return null;
     }
 
+    /** Records the views a layer of the game screen shows, which animations may take away again soon. */
+    static List<View> recordShown(ViewGroup layer) {
+        List<View> shown = new ArrayList<>();
+        layer.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                shown.add(child);
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        return shown;
+    }
+
     /** The first view under root that shows exactly this text. */
     static View withText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
@@ -230,6 +252,32 @@ final class GameRooms {
         View view = game.getSupportFragmentManager().findFragmentByTag(tag).getView();
         assertNotNull(view);
         return view;
+    }
+
+    /**
+     * Like TestApp.waitFor, but runs the main looper one task at a time with the clock moving on
+     * after each: a pull-to-refresh list animates its header by re-posting itself at the current
+     * time until its scroller's time is up, which a looper idled at one instant never reaches.
+     */
+    static void waitStepping(String what, BooleanSupplier condition) {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what + "; last toast: " + TestApp.lastToast());
+            }
+            if (main.isIdle()) {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            } else {
+                main.runOneTask();
+                ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+            }
+        }
     }
 
     /** Waits until the stand-in was called with this service and these words in its parameters. */
