@@ -132,6 +132,15 @@ public class GamePlayTest {
     }
 
     @Test
+    public void theDeadHunterShootsAPlayer() {
+        room("roomstate=1", "daynum=1", "10001.roleid=4", "10001.isdead=1");
+        post("{\"action\":\"deadaction\",\"shoot\":\"1\",\"pass\":\"0\"}");
+        tapInDialog("开枪");
+        tapSeat(game, 1);
+        waitForCall("AddVoteService", "\"votetype\":\"4\"", "\"toid\":\"10003\"");
+    }
+
+    @Test
     public void theSheriffElection() {
         room("roomstate=1", "daynum=0");
         post("{\"action\":\"startleader\"}");
