@@ -1538,6 +1538,10 @@ public class GameServer {
     JsonObject roomInfoEvent(JsonObject room) {
         JsonObject o = roomOut(room);
         o.addProperty("action", "roominfo");
+        // the app plays any soundurl an event carries: a room without a sound sends none
+        if ("".equals(str(o, "soundurl"))) {
+            o.remove("soundurl");
+        }
         o.addProperty("fullroomname", str(room, "roomname") + "@conference." + (xmpp == null ? "localhost" : xmpp.domain));
         if (!o.has("actiondata")) {
             o.addProperty("actiondata", "");
@@ -1697,6 +1701,7 @@ public class GameServer {
         if (r.me == null) return fail("请先登录");
         JsonObject room = find("rooms", "roomname", r.s("roomname"));
         if (room == null) return fail("房间不存在");
+        if (xmpp != null && !xmpp.open(str(room, "roomname"))) return fail("房间连接失败");
         String me = str(r.me, "userid");
         JsonObject old = roomOf(me);
         if (old != null && old != room && leave(old, me)) {
