@@ -17,7 +17,7 @@ import org.robolectric.util.reflector.ForType;
  * Lets a running Scroller animation see time pass: each step of a running scroll moves the paused clock on by one
  * 16 ms frame, as the screen would between two steps. Views that post themselves again until their Scroller has
  * finished (the pull-to-refresh header of PtrFrameLayout) would otherwise keep the paused main looper busy forever.
- * Use with {@code @Config(shadows = FrameScroller.class)}.
+ * Registered for every test in robolectric.properties.
  */
 @Implements(Scroller.class)
 public class FrameScroller {

@@ -77,50 +77,30 @@ public final class TestApp {
         return server;
     }
 
-    /** Runs the main looper until the condition holds (requests run on Rx io threads and answer on the main looper). */
-    public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what + "; last toast: " + ShadowToast.getTextOfLatestToast());
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-            // the main looper's clock moves on with real time, so delayed posts run as they would
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-    }
-
     /**
-     * Like waitFor, for screens with a pull-to-refresh list (PtrFrameLayout): runs the main looper one task at a time
-     * with its clock 10 ms on per task, so the refresh animation, which reposts itself until its time is up, ends
-     * (within one idle of waitFor the clock stands still and it never does). Returns once the condition holds and
-     * nothing more is due.
+     * Runs the main looper one task at a time until the condition holds and nothing more is due (requests run on Rx io
+     * threads and answer on the main looper). Its clock moves on a little with each task and while it waits, as time
+     * would pass on a device, so delayed posts run and animations that post themselves again until their time is up
+     * (the pull-to-refresh header) come to an end.
      */
-    public static void stepUntil(String what, BooleanSupplier condition) {
+    public static void waitFor(String what, BooleanSupplier condition) {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         long end = System.currentTimeMillis() + 15000;
-        while (!(condition.getAsBoolean() && looper.isIdle())) {
+        while (!(looper.isIdle() && condition.getAsBoolean())) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting for " + what + "; last toast: " + ShadowToast.getTextOfLatestToast());
             }
             if (looper.isIdle()) {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(16));
                 try {
-                    Thread.sleep(10);
+                    Thread.sleep(5);
                 } catch (InterruptedException e) {
-                    throw new RuntimeException(e);
+                    throw new IllegalStateException(e);
                 }
             } else {
                 looper.runOneTask();
+                ShadowSystemClock.advanceBy(Duration.ofMillis(1));
             }
-            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
         }
     }
 

@@ -114,13 +114,13 @@ public class PushTest {
         ActivityController<SendMessageActivity> chat = Robolectric.buildActivity(SendMessageActivity.class, intent).setup();
         assertEquals("与小红聊天中", ((TextView) chat.get().findViewById(R.id.tvCenter)).getText().toString());
         ListView list = chat.get().findViewById(R.id.listviewContent);
-        TestApp.stepUntil("the chat", () -> list.getAdapter().getCount() > 0); // the seed chat with 10002
+        TestApp.waitFor("the chat", () -> list.getAdapter().getCount() > 0); // the seed chat with 10002
         int shown = list.getAdapter().getCount();
 
         // while the chat with the sender is open, the next message shows in it, with no notification
         ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
         PushManager.deliverMessage(app, message.replace("在吗", "开一局"), null);
-        TestApp.stepUntil("the message in the chat", () -> list.getAdapter().getCount() == shown + 1);
+        TestApp.waitFor("the message in the chat", () -> list.getAdapter().getCount() == shown + 1);
         assertEquals(0, notifications().size());
         chat.pause().stop().destroy();
     }

@@ -3,7 +3,6 @@ package com.mg.werewolfandroid.module.game;
 import static com.mg.werewolfandroid.module.game.GameRooms.calledWith;
 import static com.mg.werewolfandroid.module.game.GameRooms.dialogFragment;
 import static com.mg.werewolfandroid.module.game.GameRooms.row;
-import static com.mg.werewolfandroid.module.game.GameRooms.waitStepping;
 import static com.mg.werewolfandroid.module.game.GameRooms.waitForCall;
 import static com.mg.werewolfandroid.module.game.GameRooms.withText;
 import static org.junit.Assert.assertEquals;
@@ -48,11 +47,11 @@ public class GameDrawerTest {
         game.getFragmentGameRight().getView().findViewById(R.id.ivInvite).performClick();
         game.getSupportFragmentManager().executePendingTransactions();
         View invite = game.getSupportFragmentManager().findFragmentByTag("InviteList").getView();
-        waitStepping("the friends", () -> row(invite, "孤狼") != null);
+        TestApp.waitFor("the friends", () -> row(invite, "孤狼") != null);
 
         row(invite, "孤狼").findViewById(R.id.view).performClick();
         invite.findViewById(R.id.btnOK).performClick();
-        waitStepping("the invitation to be sent", () -> "邀请成功".equals(TestApp.lastToast()));
+        TestApp.waitFor("the invitation to be sent", () -> "邀请成功".equals(TestApp.lastToast()));
         assertTrue(calledWith("InviteFriendService", "\"friendids\":\"10003\"", "\"roomname\":\"room1001\""));
         game.getSupportFragmentManager().executePendingTransactions();
         assertNull(game.getSupportFragmentManager().findFragmentByTag("InviteList"));

@@ -254,32 +254,6 @@ final class GameRooms {
         return view;
     }
 
-    /**
-     * Like TestApp.waitFor, but runs the main looper one task at a time with the clock moving on
-     * after each: a pull-to-refresh list animates its header by re-posting itself at the current
-     * time until its scroller's time is up, which a looper idled at one instant never reaches.
-     */
-    static void waitStepping(String what, BooleanSupplier condition) {
-        ShadowLooper main = shadowOf(Looper.getMainLooper());
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what + "; last toast: " + TestApp.lastToast());
-            }
-            if (main.isIdle()) {
-                ShadowSystemClock.advanceBy(Duration.ofMillis(16));
-                try {
-                    Thread.sleep(5);
-                } catch (InterruptedException e) {
-                    throw new IllegalStateException(e);
-                }
-            } else {
-                main.runOneTask();
-                ShadowSystemClock.advanceBy(Duration.ofMillis(1));
-            }
-        }
-    }
-
     /** Waits until the stand-in was called with this service and these words in its parameters. */
     static void waitForCall(String service, String... params) {
         TestApp.waitFor(service + " to be called", () -> calledWith(service, params));

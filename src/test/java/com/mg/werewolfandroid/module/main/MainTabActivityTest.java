@@ -14,7 +14,6 @@ import android.view.View;
 import com.mg.base.BaseApplication;
 import com.mg.common.xmpp.SmackService;
 import com.mg.standin.GameServer;
-import com.mg.werewolfandroid.FrameScroller;
 import com.mg.werewolfandroid.R;
 import com.mg.werewolfandroid.TestApp;
 import com.torratix.commonutils.SharedPreUtils;
@@ -30,13 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import rx.plugins.RxJavaHooks;
 
 /** The main tabs as a logged-in user reaches them: the tab bar, what onCreate starts, and the update check. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FrameScroller.class)
 public class MainTabActivityTest {
 
     private static final String UPDATE = "{\"result\":\"1\",\"message\":\"新版本1.3.1: 修复语音\",\"size\":\"12.5M\","

@@ -65,7 +65,7 @@ public class ShowPicTest {
         JumpHelper.toActionList(host, "10002", "小红");
         ActionListActivity actions = TestApp.follow(host, ActionListActivity.class);
         RecyclerView list = actions.findViewById(R.id.recyclerView);
-        TestApp.stepUntil("the post with a picture", () -> picture(list) != null);
+        TestApp.waitFor("the post with a picture", () -> picture(list) != null);
         picture(list).performClick();
 
         ShowPicActivity show = TestApp.follow(actions, ShowPicActivity.class);

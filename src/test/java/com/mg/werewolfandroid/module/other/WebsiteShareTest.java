@@ -58,7 +58,7 @@ public class WebsiteShareTest {
         main.findViewById(R.id.btnEvent).performClick();
         EventListActivity events = TestApp.follow(main, EventListActivity.class);
         RecyclerView list = events.findViewById(R.id.recyclerView);
-        TestApp.stepUntil("the events", () -> row(list, EVENT) != null);
+        TestApp.waitFor("the events", () -> row(list, EVENT) != null);
         row(list, EVENT).performClick();
         return TestApp.follow(events, X5WebsiteActivity.class);
     }

@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.widget.RadioButton;
 
 import com.mg.base.BaseApplication;
-import com.mg.werewolfandroid.FrameScroller;
 import com.mg.werewolfandroid.R;
 import com.mg.werewolfandroid.TestApp;
 import com.mg.werewolfandroid.module.main.MainTabActivity;
@@ -22,12 +21,10 @@ import com.torratix.commonutils.SharedPreUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Settings from the "me" tab: push and sound switches, cache clearing, the account links and logout. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FrameScroller.class)
 public class SettingsActivityTest {
 
     private MainTabActivity main;

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.mg.common.services.ModelApiUtil;
 import com.mg.common.services.okhttp.MapParamsProxy;
-import com.mg.werewolfandroid.FrameScroller;
 import com.mg.werewolfandroid.R;
 import com.mg.werewolfandroid.TestApp;
 import com.mg.werewolfandroid.module.main.MainTabActivity;
@@ -22,11 +21,9 @@ import com.mg.werewolfandroid.module.main.MainTabActivityTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The "me" tab: the user's data and labels, and the titles dialog. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FrameScroller.class)
 public class FragmentFourTest {
 
     /** The "me" tab of the main tabs, shown. */

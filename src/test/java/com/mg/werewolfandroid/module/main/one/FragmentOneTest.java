@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.mg.common.view.LoadingFooter;
 import com.mg.common.view.RecyclerViewStateUtils;
-import com.mg.werewolfandroid.FrameScroller;
 import com.mg.werewolfandroid.R;
 import com.mg.werewolfandroid.TestApp;
 import com.mg.werewolfandroid.module.event.EventListActivity;
@@ -37,11 +36,9 @@ import java.util.stream.Collectors;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The lobby tab: room classes and their rooms, creating and entering a room, loudspeaker, first-buy offer, buttons. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FrameScroller.class)
 public class FragmentOneTest {
 
     private MainTabActivity main;

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 
 import com.mg.common.services.ModelApiUtil;
 import com.mg.common.services.okhttp.MapParamsProxy;
-import com.mg.werewolfandroid.FrameScroller;
 import com.mg.werewolfandroid.R;
 import com.mg.werewolfandroid.TestApp;
 import com.mg.werewolfandroid.module.main.MainTabActivity;
@@ -20,11 +19,9 @@ import com.mg.werewolfandroid.module.main.MainTabActivityTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The rankings tab: one ranking per category, and adding a friend from a ranking. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FrameScroller.class)
 public class FragmentThreeTest {
 
     /** The rankings tab of the main tabs, shown. */

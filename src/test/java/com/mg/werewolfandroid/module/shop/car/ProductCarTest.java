@@ -16,7 +16,6 @@ import android.widget.CheckBox;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mg.standin.GameServer;
-import com.mg.werewolfandroid.FrameScroller;
 import com.mg.werewolfandroid.R;
 import com.mg.werewolfandroid.TestApp;
 import com.mg.werewolfandroid.module.shop.main.ShopAllActivity;
@@ -24,11 +23,9 @@ import com.mg.werewolfandroid.module.shop.main.ShopAllActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The cart: filled from the shop's rows, opened with the shop's cart button, bought or emptied there. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FrameScroller.class)
 public class ProductCarTest {
 
     private static ProductCarListActivity addAndOpenCart(String... rows) {

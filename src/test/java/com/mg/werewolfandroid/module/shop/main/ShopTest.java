@@ -21,7 +21,6 @@ import android.widget.RadioButton;
 
 import com.mg.common.services.okhttp.MapParamsProxy;
 import com.mg.standin.GameServer;
-import com.mg.werewolfandroid.FrameScroller;
 import com.mg.werewolfandroid.R;
 import com.mg.werewolfandroid.TestApp;
 import com.mg.werewolfandroid.module.base.OnSingleFinishListener;
@@ -37,11 +36,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /** The shop from the lobby's shop button, and the same product rows in the user's pack (use, loudspeaker). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FrameScroller.class)
 public class ShopTest {
 
     private static final String SEER_CARD = "下一局优先获得预言家身份";

@@ -9,7 +9,6 @@ import android.view.View;
 
 import com.mg.common.services.ModelApiUtil;
 import com.mg.common.services.okhttp.MapParamsProxy;
-import com.mg.werewolfandroid.FrameScroller;
 import com.mg.werewolfandroid.R;
 import com.mg.werewolfandroid.TestApp;
 import com.mg.werewolfandroid.config.Constant;
@@ -20,11 +19,9 @@ import com.mg.werewolfandroid.module.main.three.FragmentThreeTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The user card (FragmentUserInfo) as the rankings open it: profile, labels, game record, moments, add friend. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FrameScroller.class)
 public class FragmentUserInfoTest {
 
     private MainTabActivity main;

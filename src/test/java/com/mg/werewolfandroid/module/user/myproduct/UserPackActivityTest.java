@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.mg.werewolfandroid.FrameScroller;
 import com.mg.werewolfandroid.R;
 import com.mg.werewolfandroid.TestApp;
 import com.mg.werewolfandroid.module.main.MainTabActivity;
@@ -20,11 +19,9 @@ import com.torratix.greendao.MProductClassBean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The user's pack from the "me" tab: its items by category, using one, and a loudspeaker's use opening the loudspeaker. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FrameScroller.class)
 public class UserPackActivityTest {
 
     /** The first item row of the pack page of a product class once it shows, or null. */

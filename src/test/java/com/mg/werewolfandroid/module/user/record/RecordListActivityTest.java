@@ -10,7 +10,6 @@ import android.view.View;
 
 import com.mg.common.view.LoadingFooter;
 import com.mg.common.view.RecyclerViewStateUtils;
-import com.mg.werewolfandroid.FrameScroller;
 import com.mg.werewolfandroid.R;
 import com.mg.werewolfandroid.TestApp;
 import com.mg.werewolfandroid.module.main.MainTabActivity;
@@ -20,11 +19,9 @@ import com.mg.werewolfandroid.module.other.X5WebsiteActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Game records from the "me" tab: the user's games, the end of the list, and a game's report page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FrameScroller.class)
 public class RecordListActivityTest {
 
     @Test

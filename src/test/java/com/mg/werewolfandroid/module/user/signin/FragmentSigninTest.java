@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.mg.werewolfandroid.FrameScroller;
 import com.mg.werewolfandroid.R;
 import com.mg.werewolfandroid.TestApp;
 import com.mg.werewolfandroid.module.main.MainTabActivity;
@@ -16,11 +15,9 @@ import com.mg.werewolfandroid.module.main.MainTabActivityTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Sign-in from the lobby's sign-in button: the days, signing the first open day, and the server's once-a-day rule. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FrameScroller.class)
 public class FragmentSigninTest {
 
     private static View openSignin(MainTabActivity main) {
