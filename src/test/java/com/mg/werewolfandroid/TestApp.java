@@ -35,8 +35,6 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 /** Test support: waits for the app's background requests, follows started activities, logs a user in. */
@@ -78,29 +76,25 @@ public final class TestApp {
     }
 
     /**
-     * Runs the main looper one task at a time until the condition holds and nothing more is due (requests run on Rx io
-     * threads and answer on the main looper). Its clock moves on a little with each task and while it waits, as time
-     * would pass on a device, so delayed posts run and animations that post themselves again until their time is up
-     * (the pull-to-refresh header) come to an end.
+     * Runs the main looper until the condition holds (requests run on Rx io threads and answer on the main looper).
+     * Its clock moves on with real time, so delayed posts run as they would on a device.
      */
     public static void waitFor(String what, BooleanSupplier condition) {
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
         long end = System.currentTimeMillis() + 15000;
-        while (!(looper.isIdle() && condition.getAsBoolean())) {
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting for " + what + "; last toast: " + ShadowToast.getTextOfLatestToast());
             }
-            if (looper.isIdle()) {
-                ShadowSystemClock.advanceBy(Duration.ofMillis(16));
-                try {
-                    Thread.sleep(5);
-                } catch (InterruptedException e) {
-                    throw new IllegalStateException(e);
-                }
-            } else {
-                looper.runOneTask();
-                ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
             }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 
