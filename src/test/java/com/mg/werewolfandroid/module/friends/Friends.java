@@ -1,0 +1,111 @@
+package com.mg.werewolfandroid.module.friends;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mg.werewolfandroid.R;
+import com.mg.werewolfandroid.TestApp;
+import com.mg.werewolfandroid.module.main.MainTabActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Shared steps of the friends tests: the way in, rows of a list found by their text, dialogs, toasts. */
+public final class Friends {
+
+    private Friends() {
+    }
+
+    /** Logs the seed user in and taps FragmentOne's friends button on the main tabs. */
+    public static FriendsTabActivity openTab() {
+        TestApp.login();
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.findViewById(R.id.btnFriend).performClick();
+        return TestApp.waitAndFollow(main, FriendsTabActivity.class);
+    }
+
+    /** The first TextView under root that shows exactly this text, or null. */
+    public static TextView text(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row of the list that shows this text, or null. */
+    public static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the list shows a row with this text and returns it. */
+    public static View waitRow(RecyclerView list, String text) {
+        TestApp.waitFor("a row showing " + text, () -> row(list, text) != null);
+        return row(list, text);
+    }
+
+    /** Taps the positive button of the confirmation the screen shows last. */
+    public static void confirm() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull("no confirmation shown", dialog);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Waits until the dialog fragment with this tag shows its view, and returns that view. */
+    public static View dialog(FragmentActivity host, String tag) {
+        TestApp.waitFor("dialog " + tag, () -> {
+            DialogFragment f = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag(tag);
+            return f != null && f.getView() != null && f.getDialog() != null && f.getDialog().isShowing();
+        });
+        return host.getSupportFragmentManager().findFragmentByTag(tag).getView();
+    }
+
+    /** Runs the action and waits for the toast it leads to (a new toast with this text). */
+    public static void toastAfter(String toast, Runnable action) {
+        int before = ShadowToast.shownToastCount();
+        action.run();
+        TestApp.waitFor("toast " + toast, () -> ShadowToast.shownToastCount() > before && toast.equals(TestApp.lastToast()));
+    }
+
+    /** The parameters (as JSON text) of every call of this service the stand-in received. */
+    public static List<String> calls(String service) {
+        List<String> found = new ArrayList<>();
+        for (String call : TestApp.server().calls()) {
+            if (call.startsWith(service + " ")) {
+                found.add(call.substring(service.length() + 1));
+            }
+        }
+        return found;
+    }
+
+    /** The parameters of the last call of this service. */
+    public static String lastCall(String service) {
+        List<String> found = calls(service);
+        assertNotNull(service + " was not called", found.isEmpty() ? null : found);
+        return found.get(found.size() - 1);
+    }
+}

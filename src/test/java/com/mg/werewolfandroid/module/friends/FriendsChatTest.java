@@ -1,0 +1,60 @@
+package com.mg.werewolfandroid.module.friends;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.mg.werewolfandroid.FrameScroller;
+import com.mg.werewolfandroid.R;
+import com.mg.werewolfandroid.TestApp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** FragmentChat, the first page of the friends tabs: the conversations, deleting one, joining a friend's room. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = FrameScroller.class)
+public class FriendsChatTest {
+
+    private FriendsTabActivity tab;
+    private RecyclerView list;
+
+    @Before
+    public void openMessages() {
+        tab = Friends.openTab();
+        list = tab.findViewById(R.id.fragment_friends_chat).findViewById(R.id.recyclerView);
+    }
+
+    @Test
+    public void messagesListEachConversationWithItsLastMessage() {
+        View wolf = Friends.waitRow(list, "孤狼");
+        assertNotNull(Friends.text(wolf, "刚才那局你是狼吧"));
+        assertNotNull(Friends.text(Friends.row(list, "微信玩家"), "加个好友吧"));
+        assertTrue(Friends.lastCall("GetMessageListService").contains("\"pageindex\":1"));
+    }
+
+    @Test
+    public void longPressDeletesAConversationAfterConfirming() {
+        View row = Friends.waitRow(list, "小红帽");
+        row.performLongClick();
+        Friends.toastAfter("删除聊天成功", Friends::confirm);
+        assertTrue(Friends.lastCall("RemoveMessageService").contains("\"friendid\":\"10002\""));
+        TestApp.waitFor("the row to go", () -> Friends.row(list, "小红帽") == null);
+    }
+
+    @Test
+    public void joiningAFriendWhoIsInNoRoomShowsTheRefusal() {
+        View row = Friends.waitRow(list, "微信玩家");
+        Friends.toastAfter("好友不在房间中", () -> row.findViewById(R.id.tvJoinFriend).performClick());
+        assertTrue(Friends.lastCall("JoinFriendService").contains("\"friendid\":\"10005\""));
+        assertNull(shadowOf(tab).getNextStartedActivity());
+    }
+}
