@@ -1,4 +1,4 @@
-package com.mg.werewolfandroid.module.friends;
+package com.mg.werewolfandroid.module.friends.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -12,6 +12,8 @@ import android.view.View;
 import com.mg.werewolfandroid.FrameScroller;
 import com.mg.werewolfandroid.R;
 import com.mg.werewolfandroid.TestApp;
+import com.mg.werewolfandroid.module.friends.Friends;
+import com.mg.werewolfandroid.module.friends.FriendsTabActivity;
 
 import org.junit.Before;
 import org.junit.Test;

@@ -1,4 +1,4 @@
-package com.mg.werewolfandroid.module.friends;
+package com.mg.werewolfandroid.module.friends.contacts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -16,6 +16,8 @@ import com.mg.werewolfandroid.FrameScroller;
 import com.mg.werewolfandroid.R;
 import com.mg.werewolfandroid.TestApp;
 import com.mg.werewolfandroid.config.Constant;
+import com.mg.werewolfandroid.module.friends.Friends;
+import com.mg.werewolfandroid.module.friends.FriendsTabActivity;
 import com.mg.werewolfandroid.module.user.friend.FriendSearchListActivity;
 import com.mg.werewolfandroid.module.user.message.SendMessageActivity;
 
