@@ -70,9 +70,14 @@ public final class Friends {
 
     /** Taps the positive button of the confirmation the screen shows last. */
     public static void confirm() {
+        press(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /** Taps a button (DialogInterface.BUTTON_...) of the confirmation the screen shows last. */
+    public static void press(int button) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull("no confirmation shown", dialog);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog.getButton(button).performClick();
     }
 
     /** Waits until the dialog fragment with this tag shows its view, and returns that view. */

@@ -20,7 +20,6 @@ import com.mg.common.view.SpacesItemDecoration;
 import com.mg.werewolfandroid.R;
 import com.mg.werewolfandroid.module.JumpHelper;
 import com.mg.werewolfandroid.module.base.ListMvpView;
-import com.mg.werewolfandroid.module.user.record.RecordListPresenter;
 import com.torratix.commonutils.DensityUtil;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -57,7 +56,7 @@ public class FriendListActivity extends BaseActivity  implements ListMvpView {
 
     HeaderAndFooterRecyclerViewAdapter mHeaderAndFooterRecyclerViewAdapter;//Recyclerview 头部与尾部适配器
 
-    RecordListPresenter presenter;
+    FriendListPresenter presenter;
     /**
      * Next page to request. It is set to one past the page just loaded, so after page 1 arrives it
      * is 2.
@@ -134,7 +133,7 @@ public class FriendListActivity extends BaseActivity  implements ListMvpView {
 
         // The presenter is created after the listeners that call it. This holds only because those
         // listeners fire later, and the delayed autoRefresh below is the first caller.
-        presenter = new RecordListPresenter();
+        presenter = new FriendListPresenter();
         presenter.attachView(this);
         // The 150 ms delay gives the layout time to measure before the refresh header animates.
         ptrFrameLayout.postDelayed(new Runnable() {

@@ -133,6 +133,7 @@ public class FriendListSelectActivity extends BaseActivity {
                         bindRightView(aContext,list);
                     }
                 });
+                adapter.addListCount(list.size(), true);
                 recyclerView.setAdapter(adapter);
             }
 
