@@ -18,6 +18,8 @@ import com.mg.werewolfandroid.module.main.MainTabActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -66,6 +68,15 @@ public final class Friends {
     public static View waitRow(RecyclerView list, String text) {
         TestApp.waitFor("a row showing " + text, () -> row(list, text) != null);
         return row(list, text);
+    }
+
+    /**
+     * Waits until the pull-to-refresh header has closed after a load: only then does a new autoRefresh of the screen
+     * (after a filter or an answer) start a load, before that PtrFrameLayout drops it.
+     */
+    public static void settled(View screen) {
+        PtrFrameLayout ptr = screen.findViewById(R.id.ptrClassicFrameLayout);
+        TestApp.waitFor("the refresh header to close", () -> !ptr.isRefreshing() && ptr.getContentView().getTop() == 0);
     }
 
     /** Taps the positive button of the confirmation the screen shows last. */

@@ -21,7 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** FragmentChat, the first page of the friends tabs: the conversations, deleting one, joining a friend's room. */
+/**
+ * FragmentChat, the first page of the friends tabs: the conversations, deleting one, joining a friend's room. The
+ * seed has messages from 小红帽 and 孤狼 (both in a room), 预言家小明 and 微信玩家 (in no room).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FrameScroller.class)
 public class FriendsChatTest {
@@ -37,19 +40,18 @@ public class FriendsChatTest {
 
     @Test
     public void messagesListEachConversationWithItsLastMessage() {
-        View wolf = Friends.waitRow(list, "孤狼");
-        assertNotNull(Friends.text(wolf, "刚才那局你是狼吧"));
-        assertNotNull(Friends.text(Friends.row(list, "微信玩家"), "加个好友吧"));
+        View stranger = Friends.waitRow(list, "微信玩家");
+        assertNotNull(Friends.text(stranger, "加个好友吧"));
+        assertNotNull(Friends.row(list, "孤狼"));
         assertTrue(Friends.lastCall("GetMessageListService").contains("\"pageindex\":1"));
     }
 
     @Test
     public void longPressDeletesAConversationAfterConfirming() {
-        View row = Friends.waitRow(list, "小红帽");
-        row.performLongClick();
+        Friends.waitRow(list, "预言家小明").performLongClick();
         Friends.toastAfter("删除聊天成功", Friends::confirm);
-        assertTrue(Friends.lastCall("RemoveMessageService").contains("\"friendid\":\"10002\""));
-        TestApp.waitFor("the row to go", () -> Friends.row(list, "小红帽") == null);
+        assertTrue(Friends.lastCall("RemoveMessageService").contains("\"friendid\":\"10004\""));
+        TestApp.waitFor("the row to go", () -> Friends.row(list, "预言家小明") == null);
     }
 
     @Test

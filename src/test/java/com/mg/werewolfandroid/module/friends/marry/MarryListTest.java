@@ -56,6 +56,7 @@ public class MarryListTest {
     }
 
     private void answer(int button, String shows) {
+        Friends.settled(marry.getWindow().getDecorView());
         Friends.waitRow(list, "小红帽").performClick();
         Friends.toastAfter("操作成功", () -> Friends.press(button));
         TestApp.waitFor(shows, () -> shows.equals(state()));

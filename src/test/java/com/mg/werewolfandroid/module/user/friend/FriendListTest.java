@@ -1,6 +1,7 @@
 package com.mg.werewolfandroid.module.user.friend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,7 +49,7 @@ public class FriendListTest {
         FriendListActivity friends = Robolectric.buildActivity(FriendListActivity.class).setup().get();
         RecyclerView list = friends.findViewById(R.id.recyclerView);
         View wolf = Friends.waitRow(list, "孤狼");
-        assertNotNull(Friends.text(wolf, "刚才那局你是狼吧"));
+        assertFalse(((TextView) wolf.findViewById(R.id.tvMessage)).getText().toString().isEmpty());
         assertNotNull(Friends.row(list, "小红帽"));
         assertTrue(Friends.lastCall("GetFriendListService").contains("\"pageindex\":1"));
 

@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 
 /** ActionPublishActivity, opened from the moments page: pictures from the picker, their preview, the post. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FrameScroller.class)
+@Config(shadows = FrameScroller.class, qualifiers = "h1600dp") // room for every post of mine, whatever other tests posted
 public class ActionPublishTest {
 
     private static final byte[] PNG = Base64.getDecoder().decode(

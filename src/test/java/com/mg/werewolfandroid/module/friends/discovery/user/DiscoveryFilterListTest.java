@@ -42,6 +42,7 @@ public class DiscoveryFilterListTest {
         discovery = Robolectric.buildActivity(DiscoveryFilterListActivity.class, intent).setup().get();
         users = discovery.findViewById(R.id.recyclerView);
         Friends.waitRow(users, "孤狼");
+        Friends.settled(discovery.getWindow().getDecorView());
     }
 
     @Test
@@ -50,7 +51,8 @@ public class DiscoveryFilterListTest {
         discovery.findViewById(R.id.tvLabelUser).performClick();
         View labels = Friends.dialog(discovery, "CreateContactClass");
         Friends.waitRow(labels.findViewById(R.id.recyclerView), "幽默").performClick();
-        TestApp.waitFor("the users with 幽默", () -> users.getAdapter().getItemCount() == 1 && Friends.row(users, "小红帽") != null);
+        TestApp.waitFor("the users with 幽默", () -> Friends.row(users, "孤狼") == null && Friends.row(users, "小红帽") != null);
+        assertEquals(1, users.getChildCount());
         assertTrue(Friends.lastCall("GetUserListService").contains("\"labelids\":\"4\""));
 
         Friends.row(users, "小红帽").performClick();
@@ -65,10 +67,11 @@ public class DiscoveryFilterListTest {
         filter.findViewById(R.id.ivWoman).performClick();
         TestApp.waitFor("women only", () -> Friends.row(users, "孤狼") == null);
         assertTrue(Friends.lastCall("GetUserListService").contains("\"sextype\":2"));
+        Friends.settled(discovery.getWindow().getDecorView());
 
         discovery.findViewById(R.id.tvLabelUser).performClick();
         View labels = Friends.dialog(discovery, "CreateContactClass");
         Friends.toastAfter("没有更多", () -> Friends.waitRow(labels.findViewById(R.id.recyclerView), "神预言").performClick());
-        assertEquals(2, users.getAdapter().getItemCount());
+        assertEquals(2, users.getChildCount());
     }
 }
