@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mg.base.BaseApplication;
 import com.mg.standin.GameServer;
 import com.torratix.commonutils.SharedPreUtils;
@@ -20,10 +22,13 @@ import com.torratix.greendao.MUserInfoBean;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 /** Test support: waits for the app's background requests, follows started activities, logs a user in. */
@@ -85,6 +90,32 @@ public final class TestApp {
         }
     }
 
+    /**
+     * Like waitFor, for screens with a pull-to-refresh list (PtrFrameLayout): runs the main looper one task at a time
+     * with its clock 10 ms on per task, so the refresh animation, which reposts itself until its time is up, ends
+     * (within one idle of waitFor the clock stands still and it never does). Returns once the condition holds and
+     * nothing more is due.
+     */
+    public static void stepUntil(String what, BooleanSupplier condition) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 15000;
+        while (!(condition.getAsBoolean() && looper.isIdle())) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what + "; last toast: " + ShadowToast.getTextOfLatestToast());
+            }
+            if (looper.isIdle()) {
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+            } else {
+                looper.runOneTask();
+            }
+            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+        }
+    }
+
     /** Starts the activity that {@code from} started last, as the system would. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T follow(Activity from, Class<T> expected) {
@@ -100,6 +131,17 @@ public final class TestApp {
     public static <T extends Activity> T waitAndFollow(final Activity from, Class<T> expected) {
         waitFor(expected.getSimpleName() + " to be started", () -> shadowOf(from).peekNextStartedActivity() != null);
         return follow(from, expected);
+    }
+
+    /** The parameters of the last call the stand-in received for the service, or null when there was none. */
+    public static JsonObject lastCall(String service) {
+        List<String> calls = server().calls();
+        for (int i = calls.size() - 1; i >= 0; i--) {
+            if (calls.get(i).startsWith(service + " ")) {
+                return new JsonParser().parse(calls.get(i).substring(service.length() + 1)).getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     public static String lastToast() {
