@@ -11,12 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.mg.werewolfandroid.R;
 import com.mg.werewolfandroid.TestApp;
 import com.mg.werewolfandroid.module.main.MainTabActivity;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -107,21 +105,10 @@ public final class Friends {
         TestApp.waitFor("toast " + toast, () -> ShadowToast.shownToastCount() > before && toast.equals(TestApp.lastToast()));
     }
 
-    /** The parameters (as JSON text) of every call of this service the stand-in received. */
-    public static List<String> calls(String service) {
-        List<String> found = new ArrayList<>();
-        for (String call : TestApp.server().calls()) {
-            if (call.startsWith(service + " ")) {
-                found.add(call.substring(service.length() + 1));
-            }
-        }
-        return found;
-    }
-
-    /** The parameters of the last call of this service. */
-    public static String lastCall(String service) {
-        List<String> found = calls(service);
-        assertNotNull(service + " was not called", found.isEmpty() ? null : found);
-        return found.get(found.size() - 1);
+    /** A parameter of the last call of this service that the stand-in received. */
+    public static String sent(String service, String key) {
+        JsonObject call = TestApp.lastCall(service);
+        assertNotNull(service + " was not called", call);
+        return call.has(key) ? call.get(key).getAsString() : null;
     }
 }

@@ -51,12 +51,12 @@ public class FriendsActionTest {
     }
 
     /** Waits for a new popup window (the comment input or the comment's reply/delete menu). */
-    static View popup(PopupWindow before) {
+    private static View popup(PopupWindow before) {
         TestApp.waitFor("a popup", () -> latestPopup() != null && latestPopup() != before && latestPopup().isShowing());
         return latestPopup().getContentView();
     }
 
-    static PopupWindow latestPopup() {
+    private static PopupWindow latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
@@ -83,7 +83,7 @@ public class FriendsActionTest {
         ActionListActivity theirs = TestApp.follow(tab, ActionListActivity.class);
         assertEquals("小红帽", ((TextView) theirs.findViewById(R.id.tvCenter)).getText().toString());
         Friends.waitRow(theirs.findViewById(R.id.recyclerView), POST);
-        assertTrue(Friends.lastCall("GetActionListService").contains("\"friendid\":\"10002\""));
+        assertEquals("10002", Friends.sent("GetActionListService", "friendid"));
     }
 
     @Test
@@ -94,7 +94,7 @@ public class FriendsActionTest {
         Friends.row(feed, POST).findViewById(R.id.ivAction).performClick();
         Friends.row(feed, POST).findViewById(R.id.ivSupport).performClick();
         TestApp.waitFor("the like taken back", () -> "孤狼".equals(likes()));
-        assertTrue(Friends.lastCall("AddActionSupportService").contains("\"actionid\":\"1\""));
+        assertEquals("1", Friends.sent("AddActionSupportService", "actionid"));
     }
 
     @Test

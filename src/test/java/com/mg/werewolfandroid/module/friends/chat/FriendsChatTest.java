@@ -3,7 +3,6 @@ package com.mg.werewolfandroid.module.friends.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
@@ -43,14 +42,14 @@ public class FriendsChatTest {
         View stranger = Friends.waitRow(list, "微信玩家");
         assertNotNull(Friends.text(stranger, "加个好友吧"));
         assertNotNull(Friends.row(list, "孤狼"));
-        assertTrue(Friends.lastCall("GetMessageListService").contains("\"pageindex\":1"));
+        assertEquals("1", Friends.sent("GetMessageListService", "pageindex"));
     }
 
     @Test
     public void longPressDeletesAConversationAfterConfirming() {
         Friends.waitRow(list, "预言家小明").performLongClick();
         Friends.toastAfter("删除聊天成功", Friends::confirm);
-        assertTrue(Friends.lastCall("RemoveMessageService").contains("\"friendid\":\"10004\""));
+        assertEquals("10004", Friends.sent("RemoveMessageService", "friendid"));
         TestApp.waitFor("the row to go", () -> Friends.row(list, "预言家小明") == null);
     }
 
@@ -58,7 +57,7 @@ public class FriendsChatTest {
     public void joiningAFriendWhoIsInNoRoomShowsTheRefusal() {
         View row = Friends.waitRow(list, "微信玩家");
         Friends.toastAfter("好友不在房间中", () -> row.findViewById(R.id.tvJoinFriend).performClick());
-        assertTrue(Friends.lastCall("JoinFriendService").contains("\"friendid\":\"10005\""));
+        assertEquals("10005", Friends.sent("JoinFriendService", "friendid"));
         assertNull(shadowOf(tab).getNextStartedActivity());
     }
 }

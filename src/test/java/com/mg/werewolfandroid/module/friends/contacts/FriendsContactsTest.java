@@ -2,7 +2,6 @@ package com.mg.werewolfandroid.module.friends.contacts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -78,7 +77,7 @@ public class FriendsContactsTest {
         ((EditText) create.findViewById(R.id.etContent)).setText("狼队友");
         create.findViewById(R.id.btnOK).performClick();
         Friends.waitRow(list, "狼队友");
-        assertTrue(Friends.lastCall("AddFriendClassService").contains("\"classname\":\"狼队友\""));
+        assertEquals("狼队友", Friends.sent("AddFriendClassService", "classname"));
 
         tap("狼队友", R.id.ivSettings);
         tap("狼队友", R.id.ivUpdate);
@@ -86,7 +85,7 @@ public class FriendsContactsTest {
         ((EditText) rename.findViewById(R.id.etContent)).setText("村民队");
         rename.findViewById(R.id.btnOK).performClick();
         Friends.waitRow(list, "村民队");
-        assertTrue(Friends.lastCall("UpdateFriendClassService").contains("\"classname\":\"村民队\""));
+        assertEquals("村民队", Friends.sent("UpdateFriendClassService", "classname"));
 
         tap("村民队", R.id.ivSettings);
         tap("村民队", R.id.ivDelete);
@@ -102,7 +101,7 @@ public class FriendsContactsTest {
         Friends.waitRow(move.findViewById(R.id.recyclerView), "游戏搭档").performClick();
         move.findViewById(R.id.btnOK).performClick();
         Friends.waitRow(list, "游戏搭档(2)");
-        assertTrue(Friends.lastCall("MoveFriendClassService").contains("\"toclassid\":\"2\""));
+        assertEquals("2", Friends.sent("MoveFriendClassService", "toclassid"));
         // back to where the seed has it
         ModelApiUtil.getInstance().getApi().MoveFriendClassService(MapParamsProxy.Builder()
                 .addParam("friendid", "10002").addParam("toclassid", "1").builder()).toBlocking().first();
@@ -112,14 +111,14 @@ public class FriendsContactsTest {
     public void aFriendIsBlacklistedAndTakenOffTheBlacklist() {
         friendAction("游戏搭档(1)", "孤狼", R.id.ivLahei);
         Friends.toastAfter("拉黑成功", Friends::confirm);
-        assertTrue(Friends.lastCall("AddFriendBlackService").contains("\"blackid\":\"10003\""));
+        assertEquals("10003", Friends.sent("AddFriendBlackService", "blackid"));
         tap("黑名单(1)", R.id.ivOpen);
         Friends.waitRow(list, "游戏搭档");
 
         tap("孤狼", R.id.ivFollow);
         Friends.toastAfter("移除成功", Friends::confirm);
         Friends.waitRow(list, "游戏搭档(1)");
-        assertTrue(Friends.lastCall("RemoveBlackListService").contains("\"blackid\":\"10003\""));
+        assertEquals("10003", Friends.sent("RemoveBlackListService", "blackid"));
     }
 
     @Test
@@ -127,7 +126,7 @@ public class FriendsContactsTest {
         friendAction("我的好友(1)", "小红帽", R.id.ivDelete);
         Friends.toastAfter("删除好友成功", Friends::confirm);
         Friends.waitRow(list, "我的好友");
-        assertTrue(Friends.lastCall("RemoveFriendService").contains("\"friendid\":\"10002\""));
+        assertEquals("10002", Friends.sent("RemoveFriendService", "friendid"));
 
         tab.findViewById(R.id.fragment_friends_contacts).findViewById(R.id.ivRight).performClick();
         FriendSearchListActivity search = TestApp.follow(tab, FriendSearchListActivity.class);
@@ -135,6 +134,6 @@ public class FriendsContactsTest {
         search.findViewById(R.id.btnSearch).performClick();
         View found = Friends.waitRow(search.findViewById(R.id.recyclerView), "小红帽");
         Friends.toastAfter("添加好友成功", () -> found.findViewById(R.id.addFriend).performClick());
-        assertTrue(Friends.lastCall("AddFriendService").contains("\"friendid\":\"10002\""));
+        assertEquals("10002", Friends.sent("AddFriendService", "friendid"));
     }
 }

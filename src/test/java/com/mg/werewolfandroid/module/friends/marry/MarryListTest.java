@@ -66,10 +66,10 @@ public class MarryListTest {
     public void aProposalIsAcceptedAndTheMarriageEnded() {
         assertNotNull(Friends.text(Friends.row(list, "小红帽"), "月光村长"));
         answer(DialogInterface.BUTTON_NEGATIVE, "已接受");
-        String accepted = Friends.lastCall("UpdateMarryService");
-        assertTrue(accepted, accepted.contains("\"state\":\"1\"") && accepted.contains("\"friendid\":\"10002\""));
+        assertEquals("1", Friends.sent("UpdateMarryService", "state"));
+        assertEquals("10002", Friends.sent("UpdateMarryService", "friendid"));
         answer(DialogInterface.BUTTON_POSITIVE, "已离婚");
-        assertTrue(Friends.lastCall("OutMarryService").contains("\"marryid\""));
+        assertNotNull(Friends.sent("OutMarryService", "marryid"));
     }
 
     @Test
@@ -78,7 +78,7 @@ public class MarryListTest {
         marry.findViewById(R.id.ivRight).performClick();
         Friends.toastAfter("清除成功", Friends::confirm);
         assertTrue(marry.isFinishing());
-        assertTrue(Friends.lastCall("UpdateMarryService").contains("\"isall\":\"1\""));
+        assertEquals("1", Friends.sent("UpdateMarryService", "isall"));
     }
 
     @Test
@@ -96,6 +96,6 @@ public class MarryListTest {
             assertEquals("1314", ((TextView) Friends.row(grid, "+131亲密").findViewById(R.id.tvSummary)).getText().toString());
             Friends.toastAfter(answer, () -> Friends.row(grid, "+52亲密").performClick());
         }
-        assertTrue(Friends.lastCall("AskMarryService").contains("\"friendid\":\"10003\""));
+        assertEquals("10003", Friends.sent("AskMarryService", "friendid"));
     }
 }

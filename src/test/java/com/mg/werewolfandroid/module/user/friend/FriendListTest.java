@@ -51,7 +51,7 @@ public class FriendListTest {
         View wolf = Friends.waitRow(list, "孤狼");
         assertFalse(((TextView) wolf.findViewById(R.id.tvMessage)).getText().toString().isEmpty());
         assertNotNull(Friends.row(list, "小红帽"));
-        assertTrue(Friends.lastCall("GetFriendListService").contains("\"pageindex\":1"));
+        assertEquals("1", Friends.sent("GetFriendListService", "pageindex"));
 
         wolf.performClick();
         Intent chat = shadowOf(friends).getNextStartedActivity();
@@ -65,9 +65,9 @@ public class FriendListTest {
         friends.findViewById(R.id.ivRight).performClick();
         FriendSearchListActivity search = TestApp.follow(friends, FriendSearchListActivity.class);
         EditText name = search.findViewById(R.id.etMessage);
-        int calls = Friends.calls("GetUserListService").size();
+        int calls = TestApp.server().calls().size();
         search.findViewById(R.id.btnSearch).performClick();
-        assertEquals(calls, Friends.calls("GetUserListService").size());
+        assertEquals(calls, TestApp.server().calls().size());
 
         name.setText("无名氏");
         Friends.toastAfter("没有更多", () -> search.findViewById(R.id.btnSearch).performClick());
@@ -90,8 +90,8 @@ public class FriendListTest {
         Friends.row(list, "小红帽").performClick();
         Friends.toastAfter("赠送成功", send::performClick);
         assertTrue(select.isFinishing());
-        String sent = Friends.lastCall("SendProductService");
-        assertTrue(sent, sent.contains("\"friendids\":\"10002\"") && sent.contains("\"productid\":\"101\""));
+        assertEquals("10002", Friends.sent("SendProductService", "friendids"));
+        assertEquals("101", Friends.sent("SendProductService", "productid"));
         // 小红帽 gives it back, so the pack holds what the seed has
         ModelApiUtil.getInstance().getApi().SendProductService(MapParamsProxy.Builder().addParam("userid", "10002")
                 .addParam("friendids", "10001").addParam("productid", "101").addParam("productnum", "1").builder())
@@ -106,6 +106,6 @@ public class FriendListTest {
         RecyclerView list = dialog.findViewById(R.id.recyclerView);
         Friends.waitRow(list, "孤狼").performClick();
         Friends.toastAfter("道具数量不足", () -> dialog.findViewById(R.id.btnOK).performClick());
-        assertTrue(Friends.lastCall("SendProductService").contains("\"friendids\":\"10003\""));
+        assertEquals("10003", Friends.sent("SendProductService", "friendids"));
     }
 }

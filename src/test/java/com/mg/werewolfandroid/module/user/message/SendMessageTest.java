@@ -1,7 +1,6 @@
 package com.mg.werewolfandroid.module.user.message;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -47,7 +46,7 @@ public class SendMessageTest {
         assertEquals("与孤狼聊天中", ((TextView) chat.findViewById(R.id.tvCenter)).getText().toString());
         ListView messages = chat.findViewById(R.id.listviewContent);
         TestApp.waitFor("the chat", () -> shown(messages).contains("刚才那局你是狼吧"));
-        assertTrue(Friends.lastCall("GetFriendChatListService").contains("\"friendid\":\"10003\""));
+        assertEquals("10003", Friends.sent("GetFriendChatListService", "friendid"));
         int before = messages.getAdapter().getCount();
 
         Friends.toastAfter("请输入消息", () -> chat.findViewById(R.id.btnSend).performClick());
@@ -57,7 +56,7 @@ public class SendMessageTest {
         assertEquals(before + 1, messages.getAdapter().getCount());
         assertEquals("今晚我是预言家", shown(messages).get(before));
         assertEquals("", input.getText().toString());
-        String sent = Friends.lastCall("AddFriendMessageService");
-        assertTrue(sent, sent.contains("\"friendid\":\"10003\"") && sent.contains("\"content\":\"今晚我是预言家\""));
+        assertEquals("10003", Friends.sent("AddFriendMessageService", "friendid"));
+        assertEquals("今晚我是预言家", Friends.sent("AddFriendMessageService", "content"));
     }
 }

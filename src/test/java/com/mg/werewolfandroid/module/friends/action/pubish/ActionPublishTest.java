@@ -60,13 +60,14 @@ public class ActionPublishTest {
         pictures = publish.findViewById(R.id.gvPicture);
     }
 
-    /** Taps a cell of the picture grid and runs the screen it starts for a result until that one answers. */
+    /** Taps a cell of the picture grid and starts the screen it opens for a result. */
     private <T extends Activity> T tapCell(int cell, Class<T> opens) {
         TestApp.waitFor("the picture grid", () -> pictures.getChildCount() > cell);
         pictures.getChildAt(cell).performClick();
         return TestApp.follow(publish, opens);
     }
 
+    /** Hands what the screen set as its result back to the publish screen. */
     private void answer(Activity screen) {
         Intent request = screen.getIntent();
         shadowOf(publish).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
@@ -96,8 +97,9 @@ public class ActionPublishTest {
 
         Friends.toastAfter("发送成功", () -> publish.findViewById(R.id.ivRight).performClick());
         assertTrue(publish.isFinishing());
-        String post = Friends.lastCall("AddActionService");
-        assertTrue(post, post.contains("\"title\":\"第一次当预言家\"") && post.matches(".*\"picurl\":\"\\{\\$}http[^{]*/upload/[^{]*\\{\\$}\".*"));
+        assertEquals("第一次当预言家", Friends.sent("AddActionService", "title"));
+        String picurl = Friends.sent("AddActionService", "picurl");
+        assertTrue(picurl, picurl.matches("\\{\\$}http.*/upload/[^{]*\\{\\$}"));
 
         tab.findViewById(R.id.fragment_friends_action).findViewById(R.id.ivMyAction).performClick();
         ActionListActivity mine = TestApp.follow(tab, ActionListActivity.class);

@@ -2,7 +2,6 @@ package com.mg.werewolfandroid.module.friends.discovery.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -53,10 +52,11 @@ public class DiscoveryFilterListTest {
         Friends.waitRow(labels.findViewById(R.id.recyclerView), "幽默").performClick();
         TestApp.waitFor("the users with 幽默", () -> Friends.row(users, "孤狼") == null && Friends.row(users, "小红帽") != null);
         assertEquals(1, users.getChildCount());
-        assertTrue(Friends.lastCall("GetUserListService").contains("\"labelids\":\"4\""));
+        assertEquals("4", Friends.sent("GetUserListService", "labelids"));
 
         Friends.row(users, "小红帽").performClick();
-        TestApp.waitFor("her labels", () -> Friends.lastCall("GetUserLabelService").contains("\"labeluserid\":\"10002\""));
+        TestApp.waitFor("her labels", () -> TestApp.lastCall("GetUserLabelService") != null
+                && "10002".equals(Friends.sent("GetUserLabelService", "labeluserid")));
     }
 
     @Test
@@ -66,7 +66,7 @@ public class DiscoveryFilterListTest {
         View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         filter.findViewById(R.id.ivWoman).performClick();
         TestApp.waitFor("women only", () -> Friends.row(users, "孤狼") == null);
-        assertTrue(Friends.lastCall("GetUserListService").contains("\"sextype\":2"));
+        assertEquals("2", Friends.sent("GetUserListService", "sextype"));
         Friends.settled(discovery.getWindow().getDecorView());
 
         discovery.findViewById(R.id.tvLabelUser).performClick();
