@@ -6,7 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -27,8 +35,6 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 /** Test support: waits for the app's background requests, follows started activities, logs a user in. */
@@ -69,7 +75,10 @@ public final class TestApp {
         return server;
     }
 
-    /** Runs the main looper until the condition holds (requests run on Rx io threads and answer on the main looper). */
+    /**
+     * Runs the main looper until the condition holds (requests run on Rx io threads and answer on the main looper).
+     * Its clock moves on with real time, so delayed posts run as they would on a device.
+     */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
@@ -85,35 +94,22 @@ public final class TestApp {
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
-            // the main looper's clock moves on with real time, so delayed posts run as they would
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 
     /**
-     * Like waitFor, for screens with a pull-to-refresh list (PtrFrameLayout): runs the main looper one task at a time
-     * with its clock 10 ms on per task, so the refresh animation, which reposts itself until its time is up, ends
-     * (within one idle of waitFor the clock stands still and it never does). Returns once the condition holds and
-     * nothing more is due.
+     * Like {@link #waitFor}, and draws the activity's window on each pass as the display would: what moves on when the
+     * screen is drawn (a pager scrolling to the tab that was tapped) gets there.
      */
-    public static void stepUntil(String what, BooleanSupplier condition) {
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        long end = System.currentTimeMillis() + 15000;
-        while (!(condition.getAsBoolean() && looper.isIdle())) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what + "; last toast: " + ShadowToast.getTextOfLatestToast());
-            }
-            if (looper.isIdle()) {
-                try {
-                    Thread.sleep(10);
-                } catch (InterruptedException e) {
-                    throw new RuntimeException(e);
-                }
-            } else {
-                looper.runOneTask();
-            }
-            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
-        }
+    public static void waitForDrawn(Activity activity, String what, BooleanSupplier condition) {
+        View decor = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
+                Bitmap.Config.ARGB_8888));
+        waitFor(what, () -> {
+            decor.draw(canvas);
+            return condition.getAsBoolean();
+        });
     }
 
     /** Starts the activity that {@code from} started last, as the system would. */
@@ -142,6 +138,44 @@ public final class TestApp {
             }
         }
         return null;
+    }
+
+    /** Waits until the fragment (a dialog) with this tag is added to the activity with its view, and returns it. */
+    public static Fragment waitForFragment(FragmentActivity activity, String tag) {
+        waitFor(tag + " to be shown", () -> {
+            Fragment f = fragment(activity, tag);
+            return f != null && f.isAdded() && f.getView() != null;
+        });
+        return fragment(activity, tag);
+    }
+
+    /** The fragment with this tag in the activity once pending transactions ran, or null. */
+    public static Fragment fragment(FragmentActivity activity, String tag) {
+        FragmentManager fm = activity.getSupportFragmentManager();
+        fm.executePendingTransactions();
+        Fragment f = fm.findFragmentByTag(tag);
+        return f != null && f.isAdded() ? f : null;
+    }
+
+    /** The text of a TextView under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The child of a list (a RecyclerView's shown rows) whose TextView textId shows text, or null. */
+    public static View row(ViewGroup list, int textId, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View tv = list.getChildAt(i).findViewById(textId);
+            if (tv instanceof TextView && text.equals(((TextView) tv).getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Whether this toast was shown in the test (a later one may already cover it). */
+    public static boolean toasted(String text) {
+        return ShadowToast.showedToast(text);
     }
 
     public static String lastToast() {
