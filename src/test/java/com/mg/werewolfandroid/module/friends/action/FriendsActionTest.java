@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.mg.werewolfandroid.FrameScroller;
 import com.mg.werewolfandroid.R;
 import com.mg.werewolfandroid.TestApp;
 import com.mg.werewolfandroid.module.friends.Friends;
@@ -34,7 +33,7 @@ import org.robolectric.annotation.Config;
  * like of 孤狼 and a comment of the seed user, and 孤狼's link post.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FrameScroller.class, qualifiers = "h1600dp") // room for every post, whatever other tests posted
+@Config(qualifiers = "h1600dp") // room for every post, whatever other tests posted
 public class FriendsActionTest {
 
     private static final String POST = "今天连赢三局，开心！";

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.mg.werewolfandroid.FrameScroller;
 import com.mg.werewolfandroid.R;
 import com.mg.werewolfandroid.TestApp;
 import com.mg.werewolfandroid.module.friends.Friends;
@@ -18,14 +17,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * FragmentChat, the first page of the friends tabs: the conversations, deleting one, joining a friend's room. The
  * seed has messages from 小红帽 and 孤狼 (both in a room), 预言家小明 and 微信玩家 (in no room).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FrameScroller.class)
 public class FriendsChatTest {
 
     private FriendsTabActivity tab;

@@ -11,7 +11,6 @@ import android.widget.EditText;
 
 import com.mg.common.services.ModelApiUtil;
 import com.mg.common.services.okhttp.MapParamsProxy;
-import com.mg.werewolfandroid.FrameScroller;
 import com.mg.werewolfandroid.R;
 import com.mg.werewolfandroid.TestApp;
 import com.mg.werewolfandroid.config.Constant;
@@ -24,14 +23,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * FragmentContacts, the second page of the friends tabs: the seed user's classes "我的好友" (小红帽) and "游戏搭档" (孤狼)
  * and the blacklist, and what their rows and the class dialogs do. Each test leaves the contacts as it found them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FrameScroller.class)
 public class FriendsContactsTest {
 
     private FriendsTabActivity tab;

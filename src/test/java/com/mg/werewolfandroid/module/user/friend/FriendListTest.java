@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.mg.common.services.ModelApiUtil;
 import com.mg.common.services.okhttp.MapParamsProxy;
-import com.mg.werewolfandroid.FrameScroller;
 import com.mg.werewolfandroid.R;
 import com.mg.werewolfandroid.TestApp;
 import com.mg.werewolfandroid.config.Constant;
@@ -29,14 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The friend lists: FriendListActivity and FriendListSelectActivity, which no screen opens (started as the host
  * may), the user search, and the dialog that sends a product of the pack to friends.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FrameScroller.class)
 public class FriendListTest {
 
     @Before

@@ -16,7 +16,6 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.mg.werewolfandroid.FrameScroller;
 import com.mg.werewolfandroid.R;
 import com.mg.werewolfandroid.TestApp;
 import com.mg.werewolfandroid.module.friends.Friends;
@@ -37,7 +36,7 @@ import org.robolectric.annotation.Config;
 
 /** ActionPublishActivity, opened from the moments page: pictures from the picker, their preview, the post. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FrameScroller.class, qualifiers = "h1600dp") // room for every post of mine, whatever other tests posted
+@Config(qualifiers = "h1600dp") // room for every post of mine, whatever other tests posted
 public class ActionPublishTest {
 
     private static final byte[] PNG = Base64.getDecoder().decode(
