@@ -37,6 +37,7 @@ import com.mg.werewolfandroid.R;
 import com.mg.werewolfandroid.module.FragmentHelper;
 import com.mg.werewolfandroid.module.JumpHelper;
 import com.mg.werewolfandroid.module.game.content.FragmentGameContent;
+import com.mg.werewolfandroid.module.game.left.FragmentGameLeft;
 import com.mg.werewolfandroid.module.game.right.FragmentGameRight;
 import com.torratix.commonutils.SharedPreUtils;
 import com.torratix.commonutils.StringUtils;
@@ -274,6 +275,7 @@ public class GameActivity extends BaseActivity {
 				fragmentGameContent);
 		f_transaction.commitAllowingStateLoss();
 
+		initLeftLayout();
 		initRightLayout();
 	}
 
@@ -283,6 +285,10 @@ public class GameActivity extends BaseActivity {
 	private RelativeLayout left_menu_layout;
 
 	public void initLeftLayout() {
+		left_menu_layout = (RelativeLayout) findViewById(R.id.main_left_drawer_layout);
+		FragmentTransaction f_transaction = getSupportFragmentManager().beginTransaction();
+		f_transaction.replace(R.id.main_left_drawer_layout, new FragmentGameLeft());
+		f_transaction.commitAllowingStateLoss();
 	}
 
 	/**

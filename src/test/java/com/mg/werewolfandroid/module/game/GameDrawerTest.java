@@ -16,6 +16,7 @@ import android.widget.EditText;
 import com.baidu.android.pushservice.PushManager;
 import com.mg.werewolfandroid.R;
 import com.mg.werewolfandroid.TestApp;
+import com.mg.werewolfandroid.module.user.friend.FriendListInviteActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The game screen's side parts: inviting friends into the room, and replying to a friend's message. */
+/** The game screen's side parts: inviting friends into the room (from either drawer), and replying to a friend's message. */
 @RunWith(RobolectricTestRunner.class)
 public class GameDrawerTest {
 
@@ -55,6 +56,22 @@ public class GameDrawerTest {
         assertTrue(calledWith("InviteFriendService", "\"friendids\":\"10003\"", "\"roomname\":\"room1001\""));
         game.getSupportFragmentManager().executePendingTransactions();
         assertNull(game.getSupportFragmentManager().findFragmentByTag("InviteList"));
+    }
+
+    @Test
+    public void theLeftDrawerInvitesPickedFriendsFromTheFriendList() {
+        game.openLeftLayout();
+        withText(game.findViewById(R.id.main_left_drawer_layout), "邀请好友").performClick();
+        FriendListInviteActivity invite = TestApp.follow(game, FriendListInviteActivity.class);
+        View list = invite.findViewById(R.id.recyclerView);
+        TestApp.waitFor("the friends", () -> row(list, "孤狼") != null);
+
+        row(list, "小红帽").findViewById(R.id.view).performClick();
+        row(list, "孤狼").findViewById(R.id.view).performClick();
+        invite.findViewById(R.id.tvRight).performClick();
+        TestApp.waitFor("the invitation to be sent", () -> TestApp.toasted("邀请成功"));
+        assertTrue(calledWith("InviteFriendService", "\"friendids\":\"10002,10003\"", "\"roomname\":\"room1001\""));
+        assertTrue(invite.isFinishing());
     }
 
     @Test

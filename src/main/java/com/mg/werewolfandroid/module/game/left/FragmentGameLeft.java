@@ -11,6 +11,7 @@ import butterknife.InjectView;
 import com.mg.base.BaseFragment;
 import com.mg.werewolfandroid.R;
 import com.mg.werewolfandroid.module.JumpHelper;
+import com.torratix.greendao.MRoomInfoBean;
 
 /**
  * Side panel of the game screen whose invite text opens the friend list for this room.
@@ -21,9 +22,9 @@ public class FragmentGameLeft extends BaseFragment {
 
     @Override
     protected void initData() {
-        // Both values come from the hosting activity's intent and are null if the extras were not
-        // passed.
-        roomname = aContext.getIntent().getStringExtra("roomname");
+        // The game screen's intent carries the room as the bean in "roombundle"; roomid is read
+        // from a plain extra and is null if it was not passed.
+        roomname = ((MRoomInfoBean) aContext.getIntent().getBundleExtra("roombundle").getSerializable("roombean")).getRoomname();
         roomid = aContext.getIntent().getStringExtra("roomid");
     }
 

@@ -136,6 +136,7 @@ public class FriendListInviteActivity extends BaseActivity {
                         bindRightView(aContext,list);
                     }
                 });
+                adapter.addListCount(list.size(), true);
                 recyclerView.setAdapter(adapter);
             }
 
