@@ -3,8 +3,8 @@
 --   @C2S_PORT@  client port, e.g. 5222
 --   @DATA_DIR@  absolute path of a writable directory (data and pid file)
 -- Start: prosody --config <filled copy of this file> -F &
--- The app and the server stand-in log in anonymously to the domain "localhost";
--- rooms live at <roomname>@conference.localhost.
+-- The app logs in anonymously to the domain "localhost", the server stand-in to its account
+-- gameserver@server.localhost; rooms live at <roomname>@conference.localhost.
 
 run_as_root = true
 data_path = "@DATA_DIR@"
@@ -18,7 +18,9 @@ component_ports = { }
 http_ports = { }
 https_ports = { }
 
-modules_enabled = { "disco"; "roster"; "saslauth"; "ping"; "posix"; }
+-- the game-server stand-in's own account (made by prosody.sh) may send announcements to everyone online
+admins = { "gameserver@server.localhost" }
+modules_enabled = { "announce"; "disco"; "roster"; "saslauth"; "ping"; "posix"; }
 modules_disabled = { "s2s"; "tls"; }
 c2s_require_encryption = false
 allow_unencrypted_plain_auth = true
@@ -26,6 +28,9 @@ storage = "internal"
 
 VirtualHost "localhost"
     authentication = "anonymous"
+
+VirtualHost "server.localhost"
+    authentication = "internal_hashed"
 
 Component "conference.localhost" "muc"
     muc_room_locking = false

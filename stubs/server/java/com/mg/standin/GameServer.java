@@ -754,8 +754,11 @@ public class GameServer {
 
     private JsonObject sortList(Req r) {
         String[] fields = {"totalnum", "meili", "abilitynum", "petnum", "cashnum", "vipnum"};
+        // a role's ranking (roleid 1 to 11, as roles.json numbers them) goes by the wins in that role
+        String[] roles = {"villager", "werewolf", "prophet", "hunter", "witch", "guard", "robber", "cupid", "half", "moron", "langwang"};
         int type = r.i("sorttype", 0);
-        final String field = fields[type >= 0 && type < fields.length ? type : 0];
+        int role = r.i("roleid", 0);
+        final String field = role >= 1 && role <= roles.length ? roles[role - 1] + "win" : fields[type >= 0 && type < fields.length ? type : 0];
         List<JsonObject> users = new ArrayList<>();
         for (JsonObject u : list("users")) {
             users.add(userOut(u));
@@ -1483,10 +1486,8 @@ public class GameServer {
         event.addProperty("nickname", str(r.me, "nickname"));
         event.addProperty("content", r.s("content"));
         event.addProperty("createtime", now());
-        for (JsonObject room : list("rooms")) {
-            if (xmpp != null && xmpp.isJoined(str(room, "roomname"))) {
-                post(room, event);
-            }
+        if (xmpp != null) {
+            xmpp.announce(event.toString());
         }
         return ok("发送成功");
     }

@@ -1,7 +1,10 @@
 /*
- * Stand-in for the game server's part in the XMPP rooms: it logs in anonymously, joins a game
- * room ("<roomname>@conference.<domain>", as RoomManager names it) under the nickname "server"
- * and posts the room events as message bodies. Sending runs on one background thread in order,
+ * Stand-in for the game server's part in XMPP: it logs in to its own account
+ * (gameserver@server.<domain>, which prosody.sh makes and the server's config names as admin),
+ * joins a game room ("<roomname>@conference.<domain>", as RoomManager names it) under the
+ * nickname "server" and posts the room events as message bodies; a notice for every player
+ * online (the loudspeaker) goes out as an announcement, which the server sends on to each of
+ * them from its own address. Sending runs on one background thread in order,
  * so the HTTP answers never wait for XMPP, except InRoomService, which waits until the stand-in
  * has opened (and so owns) the room.
  */
@@ -11,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.jivesoftware.smackx.muc.DefaultParticipantStatusListener;
@@ -41,20 +45,16 @@ class RoomChat {
         connection = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
                 .setHost(host)
                 .setPort(port)
-                .setServiceName(domain)
+                .setServiceName("server." + domain)
                 .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled)
                 .setConnectTimeout(10000)
                 .build());
         try {
             connection.connect();
-            connection.loginAnonymously();
+            connection.login("gameserver", "gameserver");
         } catch (Exception e) {
             throw new IOException("XMPP login to " + host + ":" + port + " failed", e);
         }
-    }
-
-    boolean isJoined(String roomname) {
-        return rooms.containsKey(roomname);
     }
 
     /**
@@ -74,6 +74,17 @@ class RoomChat {
     /** Queues one message body for a room, joining the room first if needed. */
     void post(final String roomname, final String body) {
         sender.submit(() -> send(roomname, body));
+    }
+
+    /** Queues one message body for every player online on the domain, in a room or not. */
+    void announce(final String body) {
+        sender.submit(() -> {
+            try {
+                connection.sendStanza(new Message(domain + "/announce/online", body));
+            } catch (Exception e) {
+                System.err.println("announcement failed: " + e);
+            }
+        });
     }
 
     /** Like post, but waits until the message went out; false on failure or after 10 s. */

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,8 +18,13 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.mg.base.BaseApplication;
+import com.mg.common.services.ModelApiUtil;
+import com.mg.common.services.okhttp.MapParamsProxy;
 import com.mg.common.view.LoadingFooter;
 import com.mg.common.view.RecyclerViewStateUtils;
+import com.mg.common.xmpp.SmackConnection;
+import com.mg.common.xmpp.SmackService;
 import com.mg.werewolfandroid.R;
 import com.mg.werewolfandroid.TestApp;
 import com.mg.werewolfandroid.module.event.EventListActivity;
@@ -26,6 +34,7 @@ import com.mg.werewolfandroid.module.main.MainTabActivityTest;
 import com.mg.werewolfandroid.module.shop.gold.GoldListActivity;
 import com.mg.werewolfandroid.module.shop.main.ShopAllActivity;
 import com.mg.werewolfandroid.module.shop.vip.VIPListActivity;
+import com.torratix.commonutils.SharedPreUtils;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -35,7 +44,9 @@ import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The lobby tab: room classes and their rooms, creating and entering a room, loudspeaker, first-buy offer, buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -182,6 +193,28 @@ public class FragmentOneTest {
         loud.findViewById(R.id.btnOK).performClick();
         TestApp.waitFor("the refusal", () -> TestApp.toasted("喇叭类型不存在"));
         assertNotNull(TestApp.fragment(main, "loudspeaker"));
+    }
+
+    @Test
+    public void anotherPlayersLoudspeakerShowsOnTheLobbyLineOfAPlayerInNoRoom() {
+        SharedPreUtils.setString(BaseApplication.getContext(), "openfireurl", TestApp.server().xmppAddress()); // as the welcome screen stores it
+        openLobby();
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(SmackService.class, start).create().startCommand(0, 1);
+        try {
+            TestApp.waitFor("the XMPP connection", () -> SmackService.hashMapConnection.containsKey(TestApp.server().xmppAddress()));
+            // 小红帽 (10002) sends a loudspeaker of kind 2 from her own app
+            ModelApiUtil.getInstance().getApi().AddLoudSpeakService(MapParamsProxy.Builder().addParam("userid", "10002")
+                    .addParam("loudtype", "2").addParam("content", "谁来一局").builder()).subscribe();
+            TextView line = main.findViewById(R.id.tvLoudSpeakerContent);
+            TestApp.waitFor("the loudspeaker on the lobby line", () -> "小红帽:谁来一局".contentEquals(line.getText()));
+            assertEquals(Color.parseColor("#35A500"), line.getCurrentTextColor());
+        } finally {
+            for (SmackConnection connection : SmackService.hashMapConnection.values()) {
+                connection.disconnect();
+            }
+            SmackService.hashMapConnection.clear();
+        }
     }
 
     @Test

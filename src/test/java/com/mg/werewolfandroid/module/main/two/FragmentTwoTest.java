@@ -41,4 +41,22 @@ public class FragmentTwoTest {
         assertTrue(text(first, R.id.tvNum).startsWith("综合值:"));
         assertTrue(TestApp.server().calls().stream().anyMatch(c -> c.startsWith("GetUserSortListService") && c.contains("\"roleid\":\"3\"")));
     }
+
+    @Test
+    public void eachRoleRanksThePlayersByTheirWinsInThatRole() {
+        MainTabActivity main = MainTabActivityTest.open();
+        main.findViewById(R.id.rbTwo).performClick();
+        RecyclerView roles = main.findViewById(R.id.fragment_two).findViewById(R.id.recyclerView);
+        // the seed records: 孤狼 has the most werewolf wins, 预言家小明 the most witch wins
+        assertEquals("孤狼", firstRanked(main, roles, "狼人"));
+        assertEquals("预言家小明", firstRanked(main, roles, "女巫"));
+    }
+
+    private static String firstRanked(MainTabActivity main, RecyclerView roles, String role) {
+        TestApp.waitFor("the role " + role, () -> row(roles, R.id.tvRolename, role) != null);
+        row(roles, R.id.tvRolename, role).performClick();
+        RecyclerView ranking = TestApp.follow(main, RoleDetailListActivity.class).findViewById(R.id.recyclerView);
+        TestApp.waitFor("the ranking of " + role, () -> ranking.getChildCount() > 1);
+        return text(ranking.getChildAt(0), R.id.tvTitle);
+    }
 }
