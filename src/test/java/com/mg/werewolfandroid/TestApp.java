@@ -184,9 +184,14 @@ public final class TestApp {
 
     /** Logs the seed user 13800138000 in through the login service, as LoginActivity does, and returns the stored user. */
     public static MUserInfoBean login() {
+        return login("13800138000");
+    }
+
+    /** Logs a seed player in by phone number (all have the password abc123), as login() does for the seed user. */
+    public static MUserInfoBean login(String phone) {
         server();
         final boolean[] done = {false};
-        Map<String, Object> params = MapParamsProxy.Builder().addParam("username", "13800138000")
+        Map<String, Object> params = MapParamsProxy.Builder().addParam("username", phone)
                 .addParam("password", "abc123").addParam("logintype", "1").builder();
         new UserLoginInteractor().login(params, "abc123", "1", new OnSingleFinishListener() {
             @Override

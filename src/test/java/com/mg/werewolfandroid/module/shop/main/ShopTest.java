@@ -19,15 +19,11 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.RadioButton;
 
-import com.mg.common.services.okhttp.MapParamsProxy;
 import com.mg.standin.GameServer;
 import com.mg.werewolfandroid.R;
 import com.mg.werewolfandroid.TestApp;
-import com.mg.werewolfandroid.module.base.OnSingleFinishListener;
 import com.mg.werewolfandroid.module.main.MainTabActivity;
-import com.mg.werewolfandroid.module.user.login.UserLoginInteractor;
 import com.mg.werewolfandroid.module.user.myproduct.UserPackActivity;
-import com.torratix.greendao.BaseBean;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -94,7 +90,7 @@ public class ShopTest {
 
     @Test
     public void aProductTheUserCannotPayForIsRefused() {
-        loginAs("13800138003"); // 600 gold
+        TestApp.login("13800138003"); // 600 gold
         ShopAllActivity shop = openShop(mainTabs().get());
         tap(shop.findViewById(R.id.tabsShop), "宠物");
 
@@ -159,28 +155,5 @@ public class ShopTest {
         row(pack.getWindow().getDecorView(), "大喇叭").findViewById(R.id.btnUse).performClick();
         View loudspeaker = dialog(pack, "loudspeaker").getView();
         assertTrue(((RadioButton) loudspeaker.findViewById(R.id.rbType2)).isChecked());
-    }
-
-    /** Logs one of the other seed players in, as TestApp.login does for the seed user. */
-    private static void loginAs(String phone) {
-        TestApp.server();
-        boolean[] done = {false};
-        new UserLoginInteractor().login(MapParamsProxy.Builder().addParam("username", phone).addParam("password", "abc123")
-                .addParam("logintype", "1").builder(), "abc123", "1", new OnSingleFinishListener() {
-            @Override
-            public void onSuccess(BaseBean result) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onLoading(String msg) {
-            }
-
-            @Override
-            public void onFailed(String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        TestApp.waitFor("login", () -> done[0]);
     }
 }
