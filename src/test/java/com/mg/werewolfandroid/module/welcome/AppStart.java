@@ -54,6 +54,8 @@ public class AppStart {
         StartTest.type(login, "13800138000", "abc123");
         MainTabActivity main = TestApp.waitAndFollow(login, MainTabActivity.class);
         settle(2000);
+        System.out.println("tapping the first-run hint away");
+        main.findViewById(R.id.ivGameHint).performClick();
         show(main);
     }
 

@@ -96,6 +96,9 @@ public class FragmentOneTest {
         assertEquals(View.GONE, row(first, R.id.tvTitle, "欢乐狼人杀").findViewById(R.id.ivClock).getVisibility());
         assertTrue(text(row(first, R.id.tvTitle, "欢乐狼人杀"), R.id.tvNum).endsWith("/9"));
         assertEquals(View.VISIBLE, row(first, R.id.tvTitle, "好友私密局").findViewById(R.id.ivClock).getVisibility());
+        TextView count = row(first, R.id.tvTitle, "欢乐狼人杀").findViewById(R.id.tvRolenum);
+        assertEquals("x3", count.getText().toString());
+        assertTrue("the role count has room beside its picture", count.getWidth() >= count.getPaint().measureText("x3"));
 
         tabs().getChildAt(1).performClick();
         TestApp.waitForDrawn(main, "the second class's rooms", () -> list("2") != null && row(list("2"), R.id.tvTitle, "十二人标准场") != null);
