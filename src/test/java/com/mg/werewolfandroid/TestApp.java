@@ -162,6 +162,20 @@ public final class TestApp {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** The first TextView under root that shows exactly this text, or null. */
+    public static TextView withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The child of a list (a RecyclerView's shown rows) whose TextView textId shows text, or null. */
     public static View row(ViewGroup list, int textId, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {

@@ -4,7 +4,7 @@ import static com.mg.werewolfandroid.module.game.GameRooms.calledWith;
 import static com.mg.werewolfandroid.module.game.GameRooms.dialogFragment;
 import static com.mg.werewolfandroid.module.game.GameRooms.row;
 import static com.mg.werewolfandroid.module.game.GameRooms.waitForCall;
-import static com.mg.werewolfandroid.module.game.GameRooms.withText;
+import static com.mg.werewolfandroid.TestApp.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

@@ -9,7 +9,7 @@ import static com.mg.werewolfandroid.module.game.GameRooms.shown;
 import static com.mg.werewolfandroid.module.game.GameRooms.tapInDialog;
 import static com.mg.werewolfandroid.module.game.GameRooms.tapSeat;
 import static com.mg.werewolfandroid.module.game.GameRooms.waitForCall;
-import static com.mg.werewolfandroid.module.game.GameRooms.withText;
+import static com.mg.werewolfandroid.TestApp.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -211,25 +211,11 @@ final class GameRooms {
         return shown;
     }
 
-    /** The first view under root that shows exactly this text. */
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** The open dialog that shows this text, or null. */
     static Dialog dialogWith(String text) {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && withText(shown.get(i).getWindow().getDecorView(), text) != null) {
+            if (shown.get(i).isShowing() && TestApp.withText(shown.get(i).getWindow().getDecorView(), text) != null) {
                 return shown.get(i);
             }
         }
@@ -239,7 +225,7 @@ final class GameRooms {
     /** Waits for an open dialog with this button (or text) and taps it. */
     static void tapInDialog(String text) {
         TestApp.waitFor("a dialog with " + text, () -> dialogWith(text) != null);
-        withText(dialogWith(text).getWindow().getDecorView(), text).performClick();
+        TestApp.withText(dialogWith(text).getWindow().getDecorView(), text).performClick();
     }
 
     /** Waits until the game screen shows the dialog fragment with this tag, and returns its view. */

@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mg.common.services.ModelApiUtil;
@@ -60,29 +59,14 @@ public final class Shop {
     /** Waits for the list row (the item view with id "view") that shows the text, and returns it. */
     public static View row(View root, String text) {
         View[] found = {null};
-        TestApp.waitFor("a row showing " + text, () -> (found[0] = rowOf(find(root, text))) != null);
+        TestApp.waitFor("a row showing " + text, () -> (found[0] = rowOf(TestApp.withText(root, text))) != null);
         return found[0];
     }
 
     /** Taps the text (a tab title, say) once it is shown under root. */
     public static void tap(View root, String text) {
-        TestApp.waitFor(text, () -> find(root, text) != null);
-        find(root, text).performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        TestApp.waitFor(text, () -> TestApp.withText(root, text) != null);
+        TestApp.withText(root, text).performClick();
     }
 
     private static View rowOf(View view) {

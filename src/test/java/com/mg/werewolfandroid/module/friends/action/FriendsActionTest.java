@@ -67,7 +67,7 @@ public class FriendsActionTest {
     public void feedShowsThePostsWithTheirLikesAndComments() {
         View post = Friends.row(feed, POST);
         assertEquals("孤狼", likes());
-        assertNotNull(Friends.text(post, "月光村长 : 厉害了"));
+        assertNotNull(TestApp.withText(post, "月光村长 : 厉害了"));
         assertEquals(View.GONE, post.findViewById(R.id.ivDelete).getVisibility());
 
         Friends.waitRow(feed, "狼人杀进阶技巧").findViewById(R.id.reLayoutLink).performClick();
@@ -78,7 +78,7 @@ public class FriendsActionTest {
 
     @Test
     public void aFriendsNameOpensTheirMoments() {
-        Friends.text(Friends.row(feed, POST), "小红帽").performClick();
+        TestApp.withText(Friends.row(feed, POST), "小红帽").performClick();
         ActionListActivity theirs = TestApp.follow(tab, ActionListActivity.class);
         assertEquals("小红帽", ((TextView) theirs.findViewById(R.id.tvCenter)).getText().toString());
         Friends.waitRow(theirs.findViewById(R.id.recyclerView), POST);
@@ -104,16 +104,16 @@ public class FriendsActionTest {
         Friends.toastAfter("请输入内容", () -> input.findViewById(R.id.btnCommit).performClick());
         ((EditText) input.findViewById(R.id.etContent)).setText("下次带我");
         Friends.toastAfter("评论成功", () -> input.findViewById(R.id.btnCommit).performClick());
-        TestApp.waitFor("my comment", () -> Friends.text(Friends.row(feed, POST), "月光村长 : 下次带我") != null);
+        TestApp.waitFor("my comment", () -> TestApp.withText(Friends.row(feed, POST), "月光村长 : 下次带我") != null);
 
         // tapping the comment's text (its last link) offers reply and delete to its writer
-        TextView comment = Friends.text(Friends.row(feed, POST), "月光村长 : 下次带我");
+        TextView comment = TestApp.withText(Friends.row(feed, POST), "月光村长 : 下次带我");
         ClickableSpan[] links = ((Spanned) comment.getText()).getSpans(0, comment.length(), ClickableSpan.class);
         PopupWindow inputWindow = latestPopup();
         links[links.length - 1].onClick(comment);
         View menu = popup(inputWindow);
         Friends.toastAfter("删除成功", () -> menu.findViewById(R.id.btnDelete).performClick());
-        TestApp.waitFor("the comment to go", () -> Friends.text(Friends.row(feed, POST), "月光村长 : 下次带我") == null);
-        assertNotNull(Friends.text(Friends.row(feed, POST), "月光村长 : 厉害了"));
+        TestApp.waitFor("the comment to go", () -> TestApp.withText(Friends.row(feed, POST), "月光村长 : 下次带我") == null);
+        assertNotNull(TestApp.withText(Friends.row(feed, POST), "月光村长 : 厉害了"));
     }
 }

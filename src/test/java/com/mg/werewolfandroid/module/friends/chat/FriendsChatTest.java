@@ -37,7 +37,7 @@ public class FriendsChatTest {
     @Test
     public void messagesListEachConversationWithItsLastMessage() {
         View stranger = Friends.waitRow(list, "微信玩家");
-        assertNotNull(Friends.text(stranger, "加个好友吧"));
+        assertNotNull(TestApp.withText(stranger, "加个好友吧"));
         assertNotNull(Friends.row(list, "孤狼"));
         assertEquals("1", Friends.sent("GetMessageListService", "pageindex"));
     }

@@ -61,7 +61,7 @@ public class MarryListTest {
 
     @Test
     public void aProposalIsAcceptedAndTheMarriageEnded() {
-        assertNotNull(Friends.text(Friends.row(list, "小红帽"), "月光村长"));
+        assertNotNull(TestApp.withText(Friends.row(list, "小红帽"), "月光村长"));
         answer(DialogInterface.BUTTON_NEGATIVE, "已接受");
         assertEquals("1", Friends.sent("UpdateMarryService", "state"));
         assertEquals("10002", Friends.sent("UpdateMarryService", "friendid"));

@@ -81,7 +81,7 @@ public class ActionPublishTest {
         for (int i = 0; i < count; i++) {
             images.performItemClick(images.getChildAt(i), i, i);
         }
-        Friends.text(picker.getWindow().getDecorView(), "完成(" + count + "/9)").performClick();
+        TestApp.withText(picker.getWindow().getDecorView(), "完成(" + count + "/9)").performClick();
         assertTrue(picker.isFinishing());
         answer(picker);
     }

@@ -43,7 +43,7 @@ public class DiscoveryFilterListTest {
 
     @Test
     public void aChosenLabelLeavesTheUsersWhoHaveIt() {
-        assertNotNull(Friends.text(Friends.row(users, "小红帽"), "幽默"));
+        assertNotNull(TestApp.withText(Friends.row(users, "小红帽"), "幽默"));
         discovery.findViewById(R.id.tvLabelUser).performClick();
         View labels = Friends.dialog(discovery, "CreateContactClass");
         Friends.waitRow(labels.findViewById(R.id.recyclerView), "幽默").performClick();
