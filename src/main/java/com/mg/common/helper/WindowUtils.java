@@ -38,13 +38,14 @@ public class WindowUtils {
 
     /**
      * Orders messages by descending numeric loudtype, so type 5 is shown before type 1. A missing
-     * or non-numeric loudtype throws NumberFormatException while the queue is being sorted.
+     * loudtype counts as 1; a non-numeric loudtype throws NumberFormatException while the queue
+     * is being sorted.
      */
     public static Comparator<JSONObject> OrderIsdn = new Comparator<JSONObject>() {
         @Override
         public int compare(JSONObject o1, JSONObject o2) {
-            int numbera = Integer.valueOf(JSONUtils.getString(o1,"loudtype"));
-            int numberb = Integer.valueOf(JSONUtils.getString(o2,"loudtype"));
+            int numbera = Integer.valueOf(JSONUtils.getString(o1,"loudtype","1"));
+            int numberb = Integer.valueOf(JSONUtils.getString(o2,"loudtype","1"));
             return numberb > numbera ? 1 : numberb < numbera ? -1 : 0;
         }
     };
