@@ -93,11 +93,17 @@ public class UpdateTools {
                         out.write(buffer, 0, (int) len);
                         hasRead += len;
 
-                        index = (int) (hasRead / size * 100);
-                        handler.sendEmptyMessage(index);
+                        if (size > 0) {
+                            index = (int) (hasRead / size * 100);
+                            handler.sendEmptyMessage(index);
+                        }
                     }
                     is.close();
                     out.close();
+                    if (size <= 0) {
+                        index = 100;
+                        handler.sendEmptyMessage(index);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
