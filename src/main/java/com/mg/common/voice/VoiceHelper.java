@@ -54,7 +54,7 @@ public class VoiceHelper {
 
                     // The player is registered under its sound URL only after start() returns, so
                     // a stop issued before then cannot find it.
-                    playerHashMap.put(soundurl,sysplayer);
+                    synchronized (playerHashMap) { playerHashMap.put(soundurl,sysplayer); }
                     // The listener is set after start(), so a clip that finishes before it is
                     // attached is never released or removed from the map.
                     sysplayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -62,7 +62,7 @@ public class VoiceHelper {
                         public void onCompletion(MediaPlayer mediaPlayer) {
                             sysplayer.stop();
                             sysplayer.release();
-                            playerHashMap.remove(soundurl);
+                            synchronized (playerHashMap) { playerHashMap.remove(soundurl); }
                         }
                     });
                 }catch (Exception ex){
@@ -78,7 +78,8 @@ public class VoiceHelper {
     public static void stopAudioAsync(){
         try {
             // playerHashMap is a plain HashMap that the worker threads below also modify, so this
-            // loop and those removals are not synchronized.
+            // loop and those removals lock on the map.
+            synchronized (playerHashMap) {
             Iterator<Map.Entry<String, MediaPlayer>> iter = playerHashMap.entrySet().iterator();
             while(iter.hasNext()){
                 Map.Entry<String, MediaPlayer> entry=iter.next();
@@ -91,12 +92,13 @@ public class VoiceHelper {
                         // the map.
                         if(player!=null&&player.isPlaying()){
                             player.stop();
-                            playerHashMap.remove(key);
+                            synchronized (playerHashMap) { playerHashMap.remove(key); }
                         }
                     }
                 }).start();
 
 
+            }
             }
         }catch (Exception ex){
             ex.printStackTrace();
@@ -160,6 +162,7 @@ public class VoiceHelper {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                synchronized (VoiceHelper.class) {
                 if(sysplayer==null){
                     sysplayer=new MediaPlayer();
                 }
@@ -193,6 +196,7 @@ public class VoiceHelper {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                }
                 }
             }
         }).start();
@@ -338,7 +342,7 @@ public class VoiceHelper {
                 byte[] bs = new byte[1024];
                 int len;
                 // The file gets its final name while it is still being written. If the copy
-                // throws, the streams are not closed and the partial file stays.
+                // throws, the streams are not closed and the partial file is deleted.
                 OutputStream os = new FileOutputStream(newFilename);
                 while ((len = is.read(bs)) != -1) {
                     os.write(bs, 0, len);
@@ -347,6 +351,7 @@ public class VoiceHelper {
                 is.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                file.delete();
             }
         }
     }
