@@ -488,7 +488,7 @@ public class RoomManager {
 
             owners.add(mConnection.getUser());
             submitForm.setAnswer("muc#roomconfig_roomowners", owners);
-            submitForm.setAnswer("muc#roomconfig_roomdesc", password);
+            submitForm.setAnswer("muc#roomconfig_roomsecret", password);
 
             submitForm.setAnswer("muc#roomconfig_persistentroom", false);//永久在线
             submitForm.setAnswer("muc#roomconfig_membersonly", false);//只限成员
