@@ -78,8 +78,10 @@ public class SmackConnection implements ConnectionListener {
             public void processPacket(Stanza packet) {
                 Message message = (Message) packet;
                 String hostName = hostOf(mConnectBean.getServiceHost());
-                // Only messages sent from this service count, as for the room listener.
-                if (message.getFrom() != null && message.getFrom().contains(hostName)) {
+                // Only messages from the service itself (its host, with or without a resource) count.
+                String from = message.getFrom();
+                if (from != null && (from.equalsIgnoreCase(hostName)
+                        || from.regionMatches(true, 0, hostName + "/", 0, hostName.length() + 1))) {
                     RoomManager.processRoomMessage(message.getBody());
                 }
             }
