@@ -39,10 +39,10 @@ public class EventInteractor extends BaseInteractor {
                         // Only result "1" counts as success; any other code sends the server
                         // message to onFailed.
                         if ("1".equals(eventBeanBaseResponse.result)) {
-                            // An empty or null page is reported as a failure, not through onEmpty,
-                            // so the screen shows the network error footer.
+                            // An empty or null page is reported through onEmpty, so the screen
+                            // shows its end state.
                             if (eventBeanBaseResponse.list == null ||eventBeanBaseResponse.list.size()==0) {
-                                listener.onFailed("没有更多");
+                                listener.onEmpty(Integer.valueOf(pageindex));
                             } else {
                                 // pageindex must be a decimal integer string or Integer.valueOf
                                 // throws inside onNext.

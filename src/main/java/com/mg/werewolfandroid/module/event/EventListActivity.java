@@ -147,6 +147,11 @@ public class EventListActivity extends BaseActivity implements ListMvpView {
     {
         // Keeps page unchanged in meaning; footer shows the end so no more loads are triggered.
         this.page = page;
+        ptrFrameLayout.refreshComplete();
+        if (page == 1) {
+            dataList.clear();
+            mHeaderAndFooterRecyclerViewAdapter.notifyDataSetChanged();
+        }
         RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.TheEnd);
     }
 
