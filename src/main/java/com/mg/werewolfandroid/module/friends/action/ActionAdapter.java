@@ -117,9 +117,12 @@ public class ActionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
         SpannableStringBuilder ssb = new SpannableStringBuilder(spanStr);
         ssb.append(sbBuilder);
-        // A nickname that itself contains "," splits into more pieces than list has entries, and
-        // list.get(j) in the click handler then points at the wrong user or past the end.
-        String[] likeUsers = sbBuilder.toString().split(",");
+        // Names are taken from list itself, so a nickname that contains "," still maps to one
+        // entry and list.get(j) in the click handler points at the right user.
+        String[] likeUsers = new String[list.size()];
+        for (int i = 0; i < list.size(); i++) {
+            likeUsers[i] = String.valueOf(list.get(i).getNickname());
+        }
         if (likeUsers.length > 0) {
             for (int i = 0; i < likeUsers.length; i++) {
                 // j is copied so the anonymous span can capture the index.
@@ -707,10 +710,11 @@ public class ActionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         dialog.dismiss();
                     }
 
-                    // On error the dialog is not closed here, since onCompleted is not called
+                    // On error the dialog is closed here, since onCompleted is not called
                     // after onError.
                     @Override
                     public void onError(Throwable e) {
+                        dialog.dismiss();
                         ToastUtils.showNetMessage(e.getMessage());
                     }
 
@@ -753,6 +757,7 @@ public class ActionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                     @Override
                     public void onError(Throwable e) {
+                        loadDialog.dismiss();
                         ToastUtils.showShortMessage(e.getMessage());
                     }
 
@@ -949,6 +954,7 @@ public class ActionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                     @Override
                     public void onError(Throwable e) {
+                        dialog.dismiss();
                         ToastUtils.showNetMessage(e.getMessage());
                     }
 
@@ -997,6 +1003,7 @@ public class ActionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                     @Override
                     public void onError(Throwable e) {
+                        dialog.dismiss();
                         ToastUtils.showNetMessage(e.getMessage());
                     }
 
