@@ -102,8 +102,8 @@ public class ActionListActivity extends BaseActivity implements ListMvpView {
                 super.onLoadNextPage(view);
                 LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(recyclerView);
                 // A load that is already in flight is not started again, so the same page is never
-                // requested twice at once.
-                if (state == LoadingFooter.State.Loading) {
+                // requested twice at once. After the end state, loading waits for the next refresh.
+                if (state == LoadingFooter.State.Loading || state == LoadingFooter.State.TheEnd) {
                     return;
                 }
                 // aContext is cast to Activity here because this overload of setFooterViewState
@@ -137,7 +137,7 @@ public class ActionListActivity extends BaseActivity implements ListMvpView {
 
     @Override
     public void showEmpty(int page) {
-        // page is not advanced on an empty result, so a retry asks for the same page again.
+        // page is not advanced on an empty result; the end state stops further loads until a refresh.
         this.page = page;
         RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.TheEnd);
     }
