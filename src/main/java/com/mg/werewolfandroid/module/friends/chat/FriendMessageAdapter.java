@@ -138,9 +138,8 @@ public class FriendMessageAdapter extends RecyclerView.Adapter<FriendMessageAdap
                         dialogInterface.dismiss();
                     }
                 });
-                // Returning false leaves the long press unconsumed, so a normal click can still
-                // follow it.
-                return false;
+                // Returning true consumes the long press, so no normal click follows it.
+                return true;
             }
         });
     }
