@@ -217,6 +217,8 @@ public class ContactEntityAdapter extends SectionedRecyclerViewAdapter<ContactEn
         // hidden and the follow button is reused as "remove from blacklist".
         if (bean.getBlackid() != null && !bean.getBlackid().equals("")) {
             holder.ivSettings.setVisibility(View.GONE);
+            holder.ivHeader.setOnClickListener(null);
+            holder.view.setOnClickListener(null);
             holder.ivFollow.setVisibility(View.VISIBLE);
             holder.ivFollow.setBackgroundResource(R.mipmap.icon_contact_friend_eye);
             holder.ivFollow.setOnClickListener(new View.OnClickListener() {
