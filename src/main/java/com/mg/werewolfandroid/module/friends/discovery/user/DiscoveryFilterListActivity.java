@@ -196,7 +196,7 @@ public class DiscoveryFilterListActivity extends BaseActivity implements ListMvp
                 LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(recyclerView);
                 // Skips the request while one is already loading, so scrolling never fires
                 // duplicate page requests.
-                if (state == LoadingFooter.State.Loading) {
+                if (state == LoadingFooter.State.Loading || state == LoadingFooter.State.TheEnd) {
                     return;
                 }
                 RecyclerViewStateUtils.setFooterViewState((Activity) aContext, recyclerView, LoadingFooter.State.Loading, null);
@@ -279,6 +279,10 @@ public class DiscoveryFilterListActivity extends BaseActivity implements ListMvp
     public void showFailed(String msg) {
         ToastUtils.showShortMessage(msg);
         ptrFrameLayout.refreshComplete();
+        if (page == 1) {
+            dataList.clear();
+            mHeaderAndFooterRecyclerViewAdapter.notifyDataSetChanged();
+        }
         RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.TheEnd);
     }
 

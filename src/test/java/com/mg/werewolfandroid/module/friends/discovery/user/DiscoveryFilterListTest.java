@@ -69,6 +69,6 @@ public class DiscoveryFilterListTest {
         discovery.findViewById(R.id.tvLabelUser).performClick();
         View labels = Friends.dialog(discovery, "CreateContactClass");
         Friends.toastAfter("没有更多", () -> Friends.waitRow(labels.findViewById(R.id.recyclerView), "神预言").performClick());
-        assertEquals(2, users.getChildCount());
+        assertEquals(0, users.getChildCount());
     }
 }
