@@ -112,9 +112,10 @@ public class MarryInteractor extends BaseInteractor {
 
                     @Override
                     public void onError(Throwable e) {
-                        // A network error only shows a toast. The listener gets neither onFailed
-                        // nor onSuccess, so any progress it showed in onLoading stays on screen.
+                        // A network error shows a toast and is passed to onFailed, so the listener
+                        // can end any progress it showed in onLoading.
                         ToastUtils.showNetMessage(e.getMessage());
+                        listener.onFailed(e.getMessage());
                     }
 
                     @Override
@@ -142,9 +143,10 @@ public class MarryInteractor extends BaseInteractor {
 
                     @Override
                     public void onError(Throwable e) {
-                        // As in askMarry, a transport error only shows a toast and never reaches
-                        // the listener.
+                        // As in askMarry, a transport error shows a toast and is passed to the
+                        // listener's onFailed.
                         ToastUtils.showNetMessage(e.getMessage());
+                        listener.onFailed(e.getMessage());
                     }
 
                     @Override
