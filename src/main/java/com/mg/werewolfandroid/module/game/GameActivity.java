@@ -174,7 +174,7 @@ public class GameActivity extends BaseActivity {
 				if (action.equals(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)) {
 					String reason = intent.getStringExtra(SYSTEM_REASON);
 					if (TextUtils.equals(reason, SYSTEM_HOME_KEY)) {
-						new Handler().postDelayed(new Runnable() {
+						mLeaveHandler.postDelayed(new Runnable() {
 							@Override
 							public void run() {
 								if (!GameInfoData.isObserver
@@ -190,7 +190,7 @@ public class GameActivity extends BaseActivity {
 						}, 2 * 60 * 1000);
 
 					} else if (TextUtils.equals(reason, SYSTEM_HOME_KEY_LONG)) {
-						new Handler().postDelayed(new Runnable() {
+						mLeaveHandler.postDelayed(new Runnable() {
 							@Override
 							public void run() {
 								if (!GameInfoData.isObserver
@@ -237,12 +237,14 @@ public class GameActivity extends BaseActivity {
 		aContext.unregisterReceiver(showpicBroadcastReceiver);
 		aContext.unregisterReceiver(mHomeKeyEventReceiver);
 		aContext.unregisterReceiver(friendMessageBroadcastReceiver);
+		mLeaveHandler.removeCallbacksAndMessages(null);
 	}
 
 	BroadcastReceiver kickedmyselfBroadcastReceiver;
 	BroadcastReceiver showpicBroadcastReceiver;
 	BroadcastReceiver mHomeKeyEventReceiver;
 	BroadcastReceiver friendMessageBroadcastReceiver;
+	private final Handler mLeaveHandler = new Handler();
 
 	/**
 	 * 用来控制DrawerLayout与左右侧抽屉
@@ -392,6 +394,7 @@ public class GameActivity extends BaseActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
+		mLeaveHandler.removeCallbacksAndMessages(null);
 		isForeground = true;
 		Logger.d("isForeground " + isForeground);
 	}

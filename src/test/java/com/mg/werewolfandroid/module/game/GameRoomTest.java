@@ -16,6 +16,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -32,6 +34,7 @@ import com.mg.werewolfandroid.TestApp;
 
 import java.lang.reflect.Field;
 import java.net.Socket;
+import java.time.Duration;
 import java.util.List;
 
 import org.jivesoftware.smack.ReconnectionManager;
@@ -175,6 +178,16 @@ public class GameRoomTest {
         tapInDialog("确认");
         TestApp.waitFor("the game screen to close", game::isFinishing);
         TestApp.waitFor("the stand-in to free the seat", () -> !server.roomInfo(GameRooms.ROOM).contains("\"10001\""));
+    }
+
+    @Test
+    public void comingBackWithinTwoMinutesOfTheHomeKeyKeepsThePlayerInTheRoom() {
+        GameActivity game = GameRooms.join();
+        game.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        shadowOf(Looper.getMainLooper()).idle();
+        GameRooms.game.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        assertFalse(game.isFinishing());
     }
 
     @Test

@@ -51,7 +51,7 @@ final class GameRooms {
 
     static GameServer server;
     private static String before;
-    private static ActivityController<GameActivity> game;
+    static ActivityController<GameActivity> game;
     private static ServiceController<SmackService> smack;
 
     private GameRooms() {
