@@ -23,6 +23,7 @@ import com.torratix.greendao.BaseResultBean;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -46,6 +47,8 @@ public class GameRepyUsermessageFragment extends BaseDialogFragment{
 
     String friendid;
     String friendnickname;
+    Subscription sendSubscription;
+    Dialog sendLoadDialog;
 
     @Override
     protected void initData() {
@@ -107,7 +110,8 @@ public class GameRepyUsermessageFragment extends BaseDialogFragment{
                 .addParam("content",message)
                 .builder();
         final Dialog loadDialog = ViewTools.showHintDialog(aContext,"发送消息...",true);
-        ModelApiUtil.getInstance().getApi().
+        sendLoadDialog = loadDialog;
+        sendSubscription = ModelApiUtil.getInstance().getApi().
                 AddFriendMessageService(params)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -135,6 +139,17 @@ public class GameRepyUsermessageFragment extends BaseDialogFragment{
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (sendSubscription != null) {
+            sendSubscription.unsubscribe();
+        }
+        if (sendLoadDialog != null) {
+            sendLoadDialog.dismiss();
+        }
+        super.onDestroyView();
     }
 
 
