@@ -98,6 +98,7 @@ public class FragmentSortUser extends BaseFragment implements ListMvpView {
 
     @Override
     public void showEmpty(int currentPage) {
+        ptrFrameLayout.refreshComplete();
         RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.TheEnd);
     }
 
