@@ -157,6 +157,18 @@ public final class TestApp {
         return f != null && f.isAdded() ? f : null;
     }
 
+    /** The fragments in this manager and, below each, in its child manager. */
+    public static List<Fragment> fragments(FragmentManager fm) {
+        List<Fragment> all = new java.util.ArrayList<>();
+        for (Fragment f : fm.getFragments() == null ? List.<Fragment>of() : fm.getFragments()) {
+            if (f != null) {
+                all.add(f);
+                all.addAll(fragments(f.getChildFragmentManager()));
+            }
+        }
+        return all;
+    }
+
     /** The text of a TextView under root. */
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();

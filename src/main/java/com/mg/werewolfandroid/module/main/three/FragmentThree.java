@@ -1,7 +1,6 @@
 package com.mg.werewolfandroid.module.main.three;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -54,7 +53,7 @@ public class FragmentThree extends BaseFragment {
         list.add(new ZCategoryBean(4, "富豪榜"));
 
         PagerAdapter mPagerAdapter = new FragmentListPagerAdapter(
-                ((FragmentActivity) aContext).getSupportFragmentManager(), list);
+                getChildFragmentManager(), list);
         pagerThree.setAdapter(mPagerAdapter);
         tabsThree.setViewPager(pagerThree);
     }

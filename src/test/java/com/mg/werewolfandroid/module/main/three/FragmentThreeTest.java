@@ -33,7 +33,7 @@ public class FragmentThreeTest {
 
     /** The ranking list of a category (1 charm, 2 ability, 3 pet, 4 rich) once it shows the user first, or null. */
     public static RecyclerView ranking(MainTabActivity main, String type, String first) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : TestApp.fragments(main.getSupportFragmentManager())) {
             if (f instanceof FragmentSortUser && type.equals(f.getArguments().getString(FragmentSortUser.TYPE)) && f.getView() != null) {
                 RecyclerView list = f.getView().findViewById(R.id.recyclerView);
                 return list.getChildCount() > 0 && first.equals(text(list.getChildAt(0), R.id.tvTitle)) ? list : null;
