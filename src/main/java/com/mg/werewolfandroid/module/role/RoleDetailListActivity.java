@@ -143,7 +143,9 @@ public class RoleDetailListActivity extends BaseActivity {
 
             @Override
             public void showEmpty(int page) {
-
+                ptrFrameLayout.refreshComplete();
+                RoleDetailListActivity.this.dataList.clear();
+                mAdapter.notifyDataSetChanged();
             }
         });
 
