@@ -166,8 +166,9 @@ public class ProductCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                 });
                 // Replaced on every bind so the recycled checkbox writes to this position. The
-                // checkbox itself is never set from selectList here, so a recycled row can show
-                // the previous item's tick.
+                // checkbox is first set from selectList with the old listener cleared.
+                viewHolderPicSmall.checkBox.setOnCheckedChangeListener(null);
+                viewHolderPicSmall.checkBox.setChecked(selectList.get(position_n));
                 viewHolderPicSmall.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -223,6 +224,8 @@ public class ProductCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         removeProduct(context, bean,position_n);
                     }
                 });
+                viewHolderPicGrid.checkBox.setOnCheckedChangeListener(null);
+                viewHolderPicGrid.checkBox.setChecked(selectList.get(position_n));
                 viewHolderPicGrid.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -284,6 +287,8 @@ public class ProductCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         removeProduct(context, bean, position_n);
                     }
                 });
+                viewHolderPicBig.checkBox.setOnCheckedChangeListener(null);
+                viewHolderPicBig.checkBox.setChecked(selectList.get(position_n));
                 viewHolderPicBig.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
