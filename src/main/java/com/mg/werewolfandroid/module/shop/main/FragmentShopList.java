@@ -104,10 +104,10 @@ public class FragmentShopList extends BaseFragment implements ListMvpView {
             public void onLoadNextPage(View view) {
                 super.onLoadNextPage(view);
                 Logger.d("onLoadNextPage");
-                // Skips the request while the footer already shows Loading, so repeated
-                // scroll-to-end events send only one request per page.
+                // Skips the request while the footer already shows Loading or TheEnd, so repeated
+                // scroll-to-end events send only one request per page and none after the end.
                 LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(recyclerView);
-                if (state == LoadingFooter.State.Loading) {
+                if (state == LoadingFooter.State.Loading || state == LoadingFooter.State.TheEnd) {
                     return;
                 }
                 RecyclerViewStateUtils.setFooterViewState(aContext,recyclerView, LoadingFooter.State.Loading,null);
@@ -173,7 +173,7 @@ public class FragmentShopList extends BaseFragment implements ListMvpView {
     }
 
     @Override public void showEmpty(int page) {
-        // Keeps the page index as reported, so a later footer click requests the same page again.
+        // Keeps the page index as reported; the end state stops further loads until a refresh.
         this.page = page;
         RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.TheEnd);
     }
