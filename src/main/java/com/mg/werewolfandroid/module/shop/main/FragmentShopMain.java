@@ -1,7 +1,6 @@
 package com.mg.werewolfandroid.module.shop.main;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -53,9 +52,9 @@ public class FragmentShopMain extends BaseFragment {
     }
 
     private void bindViewPager(List list) {
-        // Uses the activity's fragment manager rather than the child one, so the pages of nested
-        // pagers share that manager.
-        PagerAdapter mPagerAdapter = new FragmentShopSecondPagerAdapter(((FragmentActivity)aContext).getSupportFragmentManager(), list,isPack);
+        // Uses the child fragment manager, so the pages of each nested pager belong to this
+        // fragment.
+        PagerAdapter mPagerAdapter = new FragmentShopSecondPagerAdapter(getChildFragmentManager(), list,isPack);
         pager.setAdapter(mPagerAdapter);
         tabsMain.setViewPager(pager);
     }

@@ -26,7 +26,7 @@ public class UserPackActivityTest {
 
     /** The first item row of the pack page of a product class once it shows, or null. */
     private static View item(UserPackActivity pack, String productClassId) {
-        for (Fragment f : pack.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : TestApp.fragments(pack.getSupportFragmentManager())) {
             if (f instanceof FragmentShopList && f.getView() != null
                     && productClassId.equals(((MProductClassBean) f.getArguments().getSerializable(FragmentShopList.KEY)).getProductclassid())) {
                 RecyclerView list = f.getView().findViewById(R.id.recyclerView);
