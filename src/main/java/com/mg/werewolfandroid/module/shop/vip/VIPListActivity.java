@@ -108,6 +108,7 @@ public class VIPListActivity extends BaseActivity {
 			}
 			@Override
 			public void showEmpty(int page) {
+				ptrFrameLayout.refreshComplete();
 			}
 			// Every result replaces the whole list; the call passes no page number and only page 1
 			// reaches this method.
