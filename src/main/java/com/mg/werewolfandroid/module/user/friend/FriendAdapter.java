@@ -120,10 +120,10 @@ public class FriendAdapter extends RecyclerView.Adapter<FriendAdapter.ViewHolder
                                     public void onNext(BaseResultBean response) {
                                         if ("1".equals(response.result)) {
                                             ToastUtils.showShortMessage("删除好友成功");
-                                            // Removes by the position captured at bind time. If
-                                            // the list shifts before the reply arrives, a
-                                            // different entry may be the one removed.
-                                            list.remove(position);
+                                            // Removes the bound entry itself, so a shift in the
+                                            // list before the reply arrives does not change
+                                            // which entry is removed.
+                                            list.remove(bean);
                                             notifyDataSetChanged();
                                         } else {
                                             ToastUtils.showShortMessage(response.message);
@@ -138,9 +138,9 @@ public class FriendAdapter extends RecyclerView.Adapter<FriendAdapter.ViewHolder
                         dialogInterface.dismiss();
                     }
                 });
-                // Returning false leaves the long press unconsumed after the confirmation dialog
+                // Returning true consumes the long press after the confirmation dialog
                 // is shown.
-                return false;
+                return true;
             }
         });
     }
