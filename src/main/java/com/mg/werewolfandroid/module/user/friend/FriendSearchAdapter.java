@@ -127,9 +127,8 @@ public class FriendSearchAdapter extends RecyclerView.Adapter<FriendSearchAdapte
                         dialog.dismiss();
                     }
                 });
-                // Returning false means the long press is not consumed, so a normal click can
-                // follow it.
-                return false;
+                // Returning true consumes the long press, so no normal click follows it.
+                return true;
             }
         });
 
