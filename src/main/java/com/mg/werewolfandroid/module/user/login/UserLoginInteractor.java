@@ -37,6 +37,7 @@ public class UserLoginInteractor extends BaseInteractor {
                 @Override
                 public void onError(Throwable e) {
                     ToastUtils.showNetMessage(e.getMessage());
+                    listener.onFailed(e.getMessage());
                 }
 
                 @Override
