@@ -106,7 +106,7 @@ public class MessageAdapter extends BaseAdapter {
             }
         }
         if (list != null && list.size() > 0) {
-            String oldtime = SharedPreUtils.getString(context, "messagetime", null);
+            String oldtime = position > 0 ? ((MMessageBean) list.get(list.size() - position)).getCreatetime() : null;
             switch (type) {
                 case TYPE_USER:
                     final MMessageBean uBean = (MMessageBean) list.get(list.size() - position - 1);
