@@ -73,12 +73,14 @@ public class SendMessageActivity extends BaseActivity{
     private String userFaceUrl = null;
     private String nickname = null;
     public static String friendid = "-1";
+    private String chatFriendId = null;
 
     @Override
     protected void initData() {
         Intent intent = getIntent();
         userid = intent.getStringExtra(Constant.IntentUser.ID);
         friendid = intent.getStringExtra(Constant.IntentUser.FRIENDID);
+        chatFriendId = friendid;
         nickname = intent.getStringExtra(Constant.IntentUser.NICKNAME);
         userFaceUrl = BaseApplication.getInstance().getUserInfoBean().getPicurl();
     }
@@ -187,7 +189,7 @@ public class SendMessageActivity extends BaseActivity{
     public void sendMessage(String message){
         Map<String, Object> paramsMap = MapParamsProxy.Builder()
                 .addParam("userid", userid)
-                .addParam("friendid", friendid)
+                .addParam("friendid", chatFriendId)
                 .addParam("content", message)
                 .builder();
 
@@ -226,7 +228,7 @@ public class SendMessageActivity extends BaseActivity{
     private void onSendMessageSuccess(){
         MMessageBean bean = new MMessageBean();
         bean.setFromid(userid);
-        bean.setToid(friendid);
+        bean.setToid(chatFriendId);
         bean.setFromnickname(BaseApplication.getInstance().getUserInfoBean().getNickname());
         bean.setTonickname(nickname);
         bean.setContent(etMessage.getText().toString());
@@ -245,7 +247,7 @@ public class SendMessageActivity extends BaseActivity{
     public void onRefreshData() {
         Map<String, Object> paramsMap = MapParamsProxy.Builder()
                 .addParam("userid", userid)
-                .addParam("friendid", friendid)
+                .addParam("friendid", chatFriendId)
                 .addParam("pageindex", pageIndex)
                 .addParam("pagesize", 20)
                 .builder();

@@ -45,6 +45,9 @@ public class SendMessageTest {
         TestApp.waitFor("the chat", () -> shown(messages).contains("刚才那局你是狼吧"));
         assertEquals("10003", Friends.sent("GetFriendChatListService", "friendid"));
         int before = messages.getAdapter().getCount();
+        // a chat with another friend opened over this one leaves this one with its own friend
+        Friends.waitRow(conversations, "预言家小明").performClick();
+        TestApp.waitAndFollow(tab, SendMessageActivity.class);
 
         Friends.toastAfter("请输入消息", () -> chat.findViewById(R.id.btnSend).performClick());
         EditText input = chat.findViewById(R.id.etMessage);
