@@ -136,11 +136,11 @@ public class GuideActivity extends BaseActivity {
         }
 
         /**
-         * Nothing is removed from the container here, so pages the pager drops stay attached to
-         * it.
+         * Removes the view of a page that the pager drops from the container.
          */
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
 
         @Override
