@@ -115,7 +115,7 @@ public class FragmentAction extends BaseFragment implements ListMvpView {
                 // While the footer shows Loading, further scroll events are ignored, so the same
                 // page is not requested twice.
                 LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(recyclerView);
-                if (state == LoadingFooter.State.Loading) {
+                if (state == LoadingFooter.State.Loading || state == LoadingFooter.State.TheEnd) {
                     return;
                 }
                 RecyclerViewStateUtils.setFooterViewState(aContext, recyclerView, LoadingFooter.State.Loading, null);
@@ -147,8 +147,8 @@ public class FragmentAction extends BaseFragment implements ListMvpView {
 
     @Override
     public void showEmpty(int page) {
-        // page is left at the requested value, not advanced, so a later load retries the same
-        // page.
+        // page is left at the requested value, not advanced; the end state stops further loads
+        // until a refresh.
         this.page = page;
         RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.TheEnd);
     }

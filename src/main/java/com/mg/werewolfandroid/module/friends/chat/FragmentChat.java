@@ -113,7 +113,7 @@ public class FragmentChat extends BaseFragment implements ListMvpView {
                 // A load already in flight leaves the footer in Loading, so a second scroll to the
                 // bottom sends no duplicate request.
                 LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(recyclerView);
-                if (state == LoadingFooter.State.Loading) {
+                if (state == LoadingFooter.State.Loading || state == LoadingFooter.State.TheEnd) {
                     return;
                 }
 

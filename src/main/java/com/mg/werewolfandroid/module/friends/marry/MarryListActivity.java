@@ -147,7 +147,7 @@ public class MarryListActivity extends BaseActivity implements ListMvpView{
                 LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState((RecyclerView) recyclerView);
                 // A load is already running, so a second scroll to the end must not start another
                 // request for the same page.
-                if (state == LoadingFooter.State.Loading) {
+                if (state == LoadingFooter.State.Loading || state == LoadingFooter.State.TheEnd) {
                     return;
                 }
 
@@ -228,8 +228,8 @@ public class MarryListActivity extends BaseActivity implements ListMvpView{
 
     @Override
     public void showEmpty(int page) {
-        // This keeps the same page number rather than advancing it, so a later load asks for that
-        // page again.
+        // This keeps the same page number rather than advancing it; the end state stops further
+        // loads until a refresh.
         this.page = page;
         RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.TheEnd);
     }

@@ -120,7 +120,7 @@ public class FragmentRoomList extends BaseFragment {
 
                 LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(recyclerView);
                 // Guards against duplicate page requests while one is still in flight.
-                if (state == LoadingFooter.State.Loading) {
+                if (state == LoadingFooter.State.Loading || state == LoadingFooter.State.TheEnd) {
                     return;
                 }
                 RecyclerViewStateUtils.setFooterViewState(aContext, recyclerView, LoadingFooter.State.Loading, null);

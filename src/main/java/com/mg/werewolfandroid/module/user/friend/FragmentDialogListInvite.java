@@ -138,7 +138,7 @@ public class FragmentDialogListInvite extends BaseDialogFragment implements List
                 // Skips the request if one is already loading, so scrolling does not fire
                 // duplicate page requests.
                 LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(recyclerView);
-                if (state == LoadingFooter.State.Loading) {
+                if (state == LoadingFooter.State.Loading || state == LoadingFooter.State.TheEnd) {
                     return;
                 }
                 RecyclerViewStateUtils.setFooterViewState(aContext, recyclerView, LoadingFooter.State.Loading, null);
@@ -174,7 +174,7 @@ public class FragmentDialogListInvite extends BaseDialogFragment implements List
 
 	@Override
 	public void showEmpty(int page) {
-		// Keeps the same page number, so a later load-more asks for that page again.
+		// Keeps the same page number; the end state stops further load-more until a refresh.
 		this.page = page;
 		RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.TheEnd);
 	}

@@ -141,7 +141,7 @@ public class FragmentDialogListSendProduct extends BaseDialogFragment implements
                 LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(recyclerView);
                 // While the footer is in the Loading state, further scroll-end events are ignored
                 // so the same page is not requested twice.
-                if (state == LoadingFooter.State.Loading) {
+                if (state == LoadingFooter.State.Loading || state == LoadingFooter.State.TheEnd) {
                     return;
                 }
 

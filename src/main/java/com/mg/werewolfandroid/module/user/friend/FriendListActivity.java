@@ -123,7 +123,7 @@ public class FriendListActivity extends BaseActivity  implements ListMvpView {
                 LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(recyclerView);
                 // Skips the request while the footer already shows Loading, so repeated scroll
                 // callbacks send only one request per page.
-                if (state == LoadingFooter.State.Loading) {
+                if (state == LoadingFooter.State.Loading || state == LoadingFooter.State.TheEnd) {
                     return;
                 }
                 RecyclerViewStateUtils.setFooterViewState((Activity)aContext, recyclerView, LoadingFooter.State.Loading, null);
@@ -156,8 +156,8 @@ public class FriendListActivity extends BaseActivity  implements ListMvpView {
 
     @Override
     public void showEmpty(int page) {
-        // Stores the page given back, not page+1, so a later load-more asks for that same page
-        // again.
+        // Stores the page given back, not page+1; the end state stops further load-more until a
+        // refresh.
         this.page = page;
         RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.TheEnd);
     }

@@ -108,7 +108,7 @@ public class FriendSearchListActivity extends BaseActivity implements ListMvpVie
                 LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(recyclerView);
                 // While the footer shows Loading a request is already running, so scrolling does
                 // not start a second one.
-                if (state == LoadingFooter.State.Loading) {
+                if (state == LoadingFooter.State.Loading || state == LoadingFooter.State.TheEnd) {
                 } else {
                     RecyclerViewStateUtils.setFooterViewState((Activity) aContext, recyclerView, LoadingFooter.State.Loading, null);
                     presenter.listUser(keyword,page);
@@ -145,8 +145,8 @@ public class FriendSearchListActivity extends BaseActivity implements ListMvpVie
 
     @Override
     public void showEmpty(int page) {
-        // The end of results stores the page as given and shows TheEnd. Scrolling again requests
-        // that same page.
+        // The end of results stores the page as given and shows TheEnd, which stops scrolling from
+        // requesting more.
         this.page = page;
         RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.TheEnd);
     }

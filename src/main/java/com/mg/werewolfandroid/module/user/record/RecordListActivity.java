@@ -110,7 +110,7 @@ public class RecordListActivity extends BaseActivity implements ListMvpView {
                 // Skips the request while one is already loading, so scrolling does not start
                 // duplicate loads.
                 LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(recyclerView);
-                if (state == LoadingFooter.State.Loading) {
+                if (state == LoadingFooter.State.Loading || state == LoadingFooter.State.TheEnd) {
                     return;
                 }
 
