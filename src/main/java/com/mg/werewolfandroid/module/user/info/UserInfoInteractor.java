@@ -31,9 +31,10 @@ public class UserInfoInteractor extends BaseInteractor {
 
                     @Override
                     public void onError(Throwable e) {
-                        // A network error only shows a toast. The listener gets neither onSuccess
-                        // nor onFailed, so a caller waiting on it is never told.
+                        // A network error shows a toast and is passed to onFailed, so a caller
+                        // waiting on it is told.
                         ToastUtils.showNetMessage(e.getMessage());
+                        listener.onFailed(e.getMessage());
                     }
 
                     @Override
