@@ -25,6 +25,7 @@ import com.mg.werewolfandroid.TestApp;
 import com.mg.werewolfandroid.R;
 import com.mg.werewolfandroid.module.main.MainTabActivity;
 import com.torratix.commonutils.SharedPreUtils;
+import com.torratix.commonutils.TimeUtils;
 import com.xl.rtmpaudio.RtmpPublisher;
 
 import java.time.Duration;
@@ -40,6 +41,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Test support for the game room: the seed user (月光村长, 10001) joins "欢乐狼人杀" (room1001, with
@@ -75,6 +77,9 @@ final class GameRooms {
             runStartedServices();
             return row(main.getWindow().getDecorView(), "欢乐狼人杀") != null;
         });
+        // The room's double-tap guard keeps its last tap across tests while the fake clock starts
+        // again with each, so that tap is moved out of the guard's 800 ms.
+        ReflectionHelpers.setStaticField(TimeUtils.class, "lastClickTime", System.currentTimeMillis() - 800);
         row(main.getWindow().getDecorView(), "欢乐狼人杀").findViewById(R.id.viewAll).performClick();
         TestApp.waitFor("the game screen to be started", () -> {
             runStartedServices();
