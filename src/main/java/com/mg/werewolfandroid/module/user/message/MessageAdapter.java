@@ -122,7 +122,7 @@ public class MessageAdapter extends BaseAdapter {
                         public void onClick(View v) {
                         }
                     });
-                    if (Devlue(oldtime, newtime)) {
+                    if (moreThanTwoMinutesApart(oldtime, newtime)) {
 
                         SimpleDateFormat sim = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         holderUser.tvTime.setText(formatTime(uBean.getCreatetime()));
@@ -145,7 +145,7 @@ public class MessageAdapter extends BaseAdapter {
                         public void onClick(View v) {
                         }
                     });
-                    if (oldtime != null && Devlue(oldtime, newtime)) {
+                    if (oldtime != null && moreThanTwoMinutesApart(oldtime, newtime)) {
                         holderTo.tvTime.setText(formatTime(tBean.getCreatetime()));
                         holderTo.tvTime.setVisibility(View.VISIBLE);
                     } else {
@@ -157,7 +157,7 @@ public class MessageAdapter extends BaseAdapter {
         return convertView;
     }
 
-    private boolean Devlue(String time1, String time2) {
+    private boolean moreThanTwoMinutesApart(String time1, String time2) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long dvalue = 0;
         try {
