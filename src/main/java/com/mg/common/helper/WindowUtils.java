@@ -41,7 +41,7 @@ public class WindowUtils {
      * loudtype counts as 1; a non-numeric loudtype throws NumberFormatException while the queue
      * is being sorted.
      */
-    public static Comparator<JSONObject> OrderIsdn = new Comparator<JSONObject>() {
+    public static Comparator<JSONObject> OrderByLoudtype = new Comparator<JSONObject>() {
         @Override
         public int compare(JSONObject o1, JSONObject o2) {
             int numbera = Integer.valueOf(JSONUtils.getString(o1,"loudtype","1"));
@@ -54,7 +54,7 @@ public class WindowUtils {
      * The queue is shared static state. Messages are consumed one at a time by the popup animation
      * chain.
      */
-    public static PriorityQueue<JSONObject> louderList = new PriorityQueue<JSONObject>(11,OrderIsdn);
+    public static PriorityQueue<JSONObject> louderList = new PriorityQueue<JSONObject>(11,OrderByLoudtype);
 
 
     /**
