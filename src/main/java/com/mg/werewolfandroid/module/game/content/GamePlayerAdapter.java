@@ -382,8 +382,8 @@ public class GamePlayerAdapter extends RecyclerView.Adapter<GamePlayerAdapter.Vi
                     @Override
                     public boolean onLongClick(View v) {
                         PopupWindowsUtils.showGiftPopupWindow(context, viewActivity, nickname, userid);
-                        // Returning false lets the click listener run as well after a long press.
-                        return false;
+                        // Returning true consumes the long press, so no click follows it.
+                        return true;
                     }
                 });
             } else {
