@@ -405,7 +405,7 @@ public class FragmentOne extends BaseFragment {
     }
 
     private void bindViewPager() {
-        mPagerAdapter = new FragmentRoomPagerAdapter(((FragmentActivity) aContext).getSupportFragmentManager(), roomClassList);
+        mPagerAdapter = new FragmentRoomPagerAdapter(getChildFragmentManager(), roomClassList);
         //设置ViewPager的适配器
         pagerRoom.setOffscreenPageLimit(0);
         pagerRoom.setAdapter(mPagerAdapter);

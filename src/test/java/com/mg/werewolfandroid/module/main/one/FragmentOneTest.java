@@ -70,7 +70,7 @@ public class FragmentOneTest {
 
     /** The room list page of a room class, or null before it exists. */
     private RecyclerView list(String classId) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : TestApp.fragments(main.getSupportFragmentManager())) {
             if (f instanceof FragmentRoomList && classId.equals(f.getArguments().getString(FragmentRoomList.CLASSID)) && f.getView() != null) {
                 return f.getView().findViewById(R.id.recyclerView);
             }
