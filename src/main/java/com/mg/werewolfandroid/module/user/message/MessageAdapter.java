@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.mg.base.BaseApplication;
 import com.mg.common.view.imageloader.ImageLoadProxy;
 import com.mg.werewolfandroid.R;
-import com.torratix.commonutils.SharedPreUtils;
 import com.torratix.greendao.BaseBean;
 import com.torratix.greendao.MMessageBean;
 
@@ -115,8 +114,6 @@ public class MessageAdapter extends BaseAdapter {
                     holderUser.tvMessage.setText(uBean.getContent());
                     String newtime = uBean.getCreatetime();
 
-                    SharedPreUtils.setString(context, "messagetime", uBean.getCreatetime());
-
                     holderUser.ivFacePic.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -139,7 +136,6 @@ public class MessageAdapter extends BaseAdapter {
                     holderTo.tvMessage.setText(tBean.getContent());
                     newtime = tBean.getCreatetime();
 
-                    SharedPreUtils.setString(context, "messagetime", tBean.getCreatetime());
                     holderTo.ivFacePic.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
