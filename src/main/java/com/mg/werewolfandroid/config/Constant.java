@@ -21,6 +21,12 @@ public class Constant {
 	 */
 	public static String PACKAGE_NAME = "com.mg.werewolfandroid";
 
+	/**
+	 * Signature permission (declared in the manifest) that the app's receivers ask of a sender,
+	 * so that only the app itself can send them its own broadcasts.
+	 */
+	public static final String BROADCAST_PERMISSION = "com.mg.werewolfandroid.permission.BROADCAST";
+
     public static class IntentKey {
         /**
          * These fields are not final, so any code can reassign them at runtime. Sender and

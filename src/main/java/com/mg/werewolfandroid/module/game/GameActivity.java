@@ -34,6 +34,7 @@ import com.mg.common.view.imageloader.ImageLoadProxy;
 import com.mg.common.voice.VoiceHelper;
 import com.mg.common.xmpp.RoomManager;
 import com.mg.werewolfandroid.R;
+import com.mg.werewolfandroid.config.Constant;
 import com.mg.werewolfandroid.module.FragmentHelper;
 import com.mg.werewolfandroid.module.JumpHelper;
 import com.mg.werewolfandroid.module.game.content.FragmentGameContent;
@@ -129,7 +130,7 @@ public class GameActivity extends BaseActivity {
 			}
 		};
 		aContext.registerReceiver(friendMessageBroadcastReceiver,
-				friendMessageFilter);
+				friendMessageFilter, Constant.BROADCAST_PERMISSION, null);
 
 		IntentFilter kickedmyself = new IntentFilter();
 		kickedmyself.addAction("com.mg.werewolf.kickedmyself");
@@ -142,7 +143,7 @@ public class GameActivity extends BaseActivity {
 				GameInfoData.clearData();
 			}
 		};
-		aContext.registerReceiver(kickedmyselfBroadcastReceiver, kickedmyself);
+		aContext.registerReceiver(kickedmyselfBroadcastReceiver, kickedmyself, Constant.BROADCAST_PERMISSION, null);
 		IntentFilter showpict = new IntentFilter();
 		showpict.addAction("com.mg.werewolf.showpic");
 
@@ -161,7 +162,7 @@ public class GameActivity extends BaseActivity {
 				}
 			}
 		};
-		aContext.registerReceiver(showpicBroadcastReceiver, showpict);
+		aContext.registerReceiver(showpicBroadcastReceiver, showpict, Constant.BROADCAST_PERMISSION, null);
 
 		mHomeKeyEventReceiver = new BroadcastReceiver() {
 			String SYSTEM_REASON = "reason";

@@ -107,7 +107,7 @@ public class MainTabActivity extends BaseActivity {
                 }
             }
         };
-        aContext.registerReceiver(notificationBroadcastReceiver, connectFilter);
+        aContext.registerReceiver(notificationBroadcastReceiver, connectFilter, Constant.BROADCAST_PERMISSION, null);
 
 
         IntentFilter setdoubleclickFilter = new IntentFilter();
@@ -121,7 +121,7 @@ public class MainTabActivity extends BaseActivity {
                     classId=classid;
             }
         };
-        aContext.registerReceiver(setDoubleClickBroadcastReceiver, setdoubleclickFilter);
+        aContext.registerReceiver(setDoubleClickBroadcastReceiver, setdoubleclickFilter, Constant.BROADCAST_PERMISSION, null);
     }
     private void unregisterBroadcastReceiver()
     {

@@ -16,6 +16,7 @@ import butterknife.InjectView;
 
 import com.mg.base.BaseFragment;
 import com.mg.werewolfandroid.R;
+import com.mg.werewolfandroid.config.Constant;
 import com.mg.werewolfandroid.module.JumpHelper;
 import com.mg.werewolfandroid.module.base.SingleMvpView;
 import com.torratix.greendao.BaseBean;
@@ -64,7 +65,7 @@ public class FragmentContacts extends BaseFragment implements SingleMvpView {
         presenter.getFriends();
       }
     };
-    aContext.registerReceiver(refreshBroadcastReceiver, refreshFilter);
+    aContext.registerReceiver(refreshBroadcastReceiver, refreshFilter, Constant.BROADCAST_PERMISSION, null);
   }
 
   //2)注销广播

@@ -39,6 +39,7 @@ import com.mg.common.voice.VoiceHelper;
 import com.mg.common.xmpp.RoomManager;
 import com.mg.common.xmpp.SmackConnection;
 import com.mg.werewolfandroid.R;
+import com.mg.werewolfandroid.config.Constant;
 import com.mg.werewolfandroid.module.FragmentHelper;
 import com.mg.werewolfandroid.module.game.GameActivity;
 import com.mg.werewolfandroid.module.game.GameInfoData;
@@ -461,7 +462,7 @@ public class FragmentGameContent extends BaseFragment {
                 }
             }
         };
-        aContext.registerReceiver(smackConnectBroadcastReceiver, connectFilter);
+        aContext.registerReceiver(smackConnectBroadcastReceiver, connectFilter, Constant.BROADCAST_PERMISSION, null);
 
         IntentFilter roominfoFilter = new IntentFilter();
         roominfoFilter.addAction("com.mg.werewolf.roominfo");
@@ -477,7 +478,7 @@ public class FragmentGameContent extends BaseFragment {
                 }
             }
         };
-        aContext.registerReceiver(roominfoBroadcastReceiver, roominfoFilter);
+        aContext.registerReceiver(roominfoBroadcastReceiver, roominfoFilter, Constant.BROADCAST_PERMISSION, null);
 
         IntentFilter roomPublishStartFilter = new IntentFilter();
         roomPublishStartFilter.addAction("com.mg.werewolf.roompublishstart");
@@ -496,7 +497,7 @@ public class FragmentGameContent extends BaseFragment {
                 }
             }
         };
-        aContext.registerReceiver(roompublishStartBroadcastReceiver, roomPublishStartFilter);
+        aContext.registerReceiver(roompublishStartBroadcastReceiver, roomPublishStartFilter, Constant.BROADCAST_PERMISSION, null);
 
         IntentFilter roomNightPublishStartFilter = new IntentFilter();
         roomNightPublishStartFilter.addAction("com.mg.werewolf.roomnightpublishstart");
@@ -520,7 +521,7 @@ public class FragmentGameContent extends BaseFragment {
                 }
             }
         };
-        aContext.registerReceiver(roomNightPublishStartBroadcastReceiver, roomNightPublishStartFilter);
+        aContext.registerReceiver(roomNightPublishStartBroadcastReceiver, roomNightPublishStartFilter, Constant.BROADCAST_PERMISSION, null);
 
         IntentFilter roomSpeakingChangeFilter = new IntentFilter();
         roomSpeakingChangeFilter.addAction("com.mg.werewolf.roomspeakingchange");
@@ -537,7 +538,7 @@ public class FragmentGameContent extends BaseFragment {
                 }
             }
         };
-        aContext.registerReceiver(roomSpeakingChangeReceiver, roomSpeakingChangeFilter);
+        aContext.registerReceiver(roomSpeakingChangeReceiver, roomSpeakingChangeFilter, Constant.BROADCAST_PERMISSION, null);
 
 
         IntentFilter roomPublishStopFilter = new IntentFilter();
@@ -557,7 +558,7 @@ public class FragmentGameContent extends BaseFragment {
                 }
             }
         };
-        aContext.registerReceiver(roompublishStopBroadcastReceiver, roomPublishStopFilter);
+        aContext.registerReceiver(roompublishStopBroadcastReceiver, roomPublishStopFilter, Constant.BROADCAST_PERMISSION, null);
 
         IntentFilter roomStartSpeakFilter = new IntentFilter();
         roomStartSpeakFilter.addAction("com.mg.werewolf.roomstartspeack");
@@ -576,7 +577,7 @@ public class FragmentGameContent extends BaseFragment {
                 }
             }
         };
-        aContext.registerReceiver(roomStartSpeakBroadcastReceiver, roomStartSpeakFilter);
+        aContext.registerReceiver(roomStartSpeakBroadcastReceiver, roomStartSpeakFilter, Constant.BROADCAST_PERMISSION, null);
 
 
         IntentFilter roomNightQiangmaiFilter = new IntentFilter();
@@ -591,7 +592,7 @@ public class FragmentGameContent extends BaseFragment {
                 }
             }
         };
-        aContext.registerReceiver(roomNightQiangmaiBroadcastReceiver, roomNightQiangmaiFilter);
+        aContext.registerReceiver(roomNightQiangmaiBroadcastReceiver, roomNightQiangmaiFilter, Constant.BROADCAST_PERMISSION, null);
 
         IntentFilter roomUpdatedelayFilter = new IntentFilter();
         roomUpdatedelayFilter.addAction("com.mg.werewolf.roomupdatedelay");
@@ -609,7 +610,7 @@ public class FragmentGameContent extends BaseFragment {
 
             }
         };
-        aContext.registerReceiver(roomUpdatedelayBroadcastReceiver, roomUpdatedelayFilter);
+        aContext.registerReceiver(roomUpdatedelayBroadcastReceiver, roomUpdatedelayFilter, Constant.BROADCAST_PERMISSION, null);
 
         //夜晚行动
         IntentFilter actionRolenightFilter = new IntentFilter();
@@ -685,7 +686,7 @@ public class FragmentGameContent extends BaseFragment {
                 }
             }
         };
-        aContext.registerReceiver(actionRoleNightBroadcastReceiver, actionRolenightFilter);
+        aContext.registerReceiver(actionRoleNightBroadcastReceiver, actionRolenightFilter, Constant.BROADCAST_PERMISSION, null);
 
         IntentFilter startdayFilter = new IntentFilter();
         startdayFilter.addAction("com.mg.werewolf.startday");
@@ -701,7 +702,7 @@ public class FragmentGameContent extends BaseFragment {
 
             }
         };
-        aContext.registerReceiver(startdayBroadcastReceiver, startdayFilter);
+        aContext.registerReceiver(startdayBroadcastReceiver, startdayFilter, Constant.BROADCAST_PERMISSION, null);
 
         IntentFilter startnightFilter = new IntentFilter();
         startnightFilter.addAction("com.mg.werewolf.startnight");
@@ -716,7 +717,7 @@ public class FragmentGameContent extends BaseFragment {
 
             }
         };
-        aContext.registerReceiver(startnightBroadcastReceiver, startnightFilter);
+        aContext.registerReceiver(startnightBroadcastReceiver, startnightFilter, Constant.BROADCAST_PERMISSION, null);
 
         IntentFilter leaderFilter = new IntentFilter();
         leaderFilter.addAction("com.mg.werewolf.leader");
@@ -762,7 +763,7 @@ public class FragmentGameContent extends BaseFragment {
                 }
             }
         };
-        aContext.registerReceiver(leaderBroadcastReceiver, leaderFilter);
+        aContext.registerReceiver(leaderBroadcastReceiver, leaderFilter, Constant.BROADCAST_PERMISSION, null);
 
 
         IntentFilter voteFilter = new IntentFilter();
@@ -800,7 +801,7 @@ public class FragmentGameContent extends BaseFragment {
                 }
             }
         };
-        aContext.registerReceiver(voteBroadcastReceiver, voteFilter);
+        aContext.registerReceiver(voteBroadcastReceiver, voteFilter, Constant.BROADCAST_PERMISSION, null);
 
         IntentFilter deadFilter = new IntentFilter();
         deadFilter.addAction("com.mg.werewolf.deadaction");
@@ -834,7 +835,7 @@ public class FragmentGameContent extends BaseFragment {
                 }
             }
         };
-        aContext.registerReceiver(deadBroadcastReceiver, deadFilter);
+        aContext.registerReceiver(deadBroadcastReceiver, deadFilter, Constant.BROADCAST_PERMISSION, null);
 
         IntentFilter roomSystemMSGFilter = new IntentFilter();
         roomSystemMSGFilter.addAction("com.mg.werewolf.systemmsg");
@@ -889,7 +890,7 @@ public class FragmentGameContent extends BaseFragment {
                 }
             }
         };
-        aContext.registerReceiver(roomSystemMSGBroadcastReceiver, roomSystemMSGFilter);
+        aContext.registerReceiver(roomSystemMSGBroadcastReceiver, roomSystemMSGFilter, Constant.BROADCAST_PERMISSION, null);
         IntentFilter sendGiftFilter = new IntentFilter();
         sendGiftFilter.addAction("com.mg.werewolf.sendgift");
         sendGiftBroadcastReceiver = new BroadcastReceiver() {
@@ -910,7 +911,7 @@ public class FragmentGameContent extends BaseFragment {
                 }
             }
         };
-        aContext.registerReceiver(sendGiftBroadcastReceiver, sendGiftFilter);
+        aContext.registerReceiver(sendGiftBroadcastReceiver, sendGiftFilter, Constant.BROADCAST_PERMISSION, null);
     }
 
 

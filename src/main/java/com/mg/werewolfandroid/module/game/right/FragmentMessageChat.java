@@ -19,6 +19,7 @@ import com.mg.base.BaseFragment;
 import com.mg.common.util.JSONUtils;
 import com.mg.common.view.SpacesGridItemDecoration;
 import com.mg.werewolfandroid.R;
+import com.mg.werewolfandroid.config.Constant;
 import com.mg.werewolfandroid.module.game.GameInfoData;
 import com.mg.werewolfandroid.module.game.RoomHelper;
 import com.torratix.commonutils.DensityUtil;
@@ -125,7 +126,7 @@ public class FragmentMessageChat extends BaseFragment {
 
             }
         };
-        aContext.registerReceiver(usermessageBroadcastReceiver, userMessageFilter);
+        aContext.registerReceiver(usermessageBroadcastReceiver, userMessageFilter, Constant.BROADCAST_PERMISSION, null);
     }
 
     /**

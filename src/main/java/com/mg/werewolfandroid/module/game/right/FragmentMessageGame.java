@@ -20,6 +20,7 @@ import com.mg.common.util.JSONUtils;
 import com.mg.common.util.ToastUtils;
 import com.mg.common.view.SpacesGridItemDecoration;
 import com.mg.werewolfandroid.R;
+import com.mg.werewolfandroid.config.Constant;
 import com.mg.werewolfandroid.module.game.GameInfoData;
 import com.mg.werewolfandroid.module.game.RoomHelper;
 import com.torratix.commonutils.DensityUtil;
@@ -121,7 +122,7 @@ public class FragmentMessageGame extends BaseFragment {
 
             }
         };
-        aContext.registerReceiver(usermessageBroadcastReceiver, usermessagefilter);
+        aContext.registerReceiver(usermessageBroadcastReceiver, usermessagefilter, Constant.BROADCAST_PERMISSION, null);
 
         IntentFilter roomSystemMSGfilter = new IntentFilter();
         roomSystemMSGfilter.addAction("com.mg.werewolf.systemmsg");
@@ -163,7 +164,7 @@ public class FragmentMessageGame extends BaseFragment {
                 }
             }
         };
-        aContext.registerReceiver(roomSystemMSGBroadcastReceiver, roomSystemMSGfilter);
+        aContext.registerReceiver(roomSystemMSGBroadcastReceiver, roomSystemMSGfilter, Constant.BROADCAST_PERMISSION, null);
     }
 
     private void unregisterBroadcastReceiver() {

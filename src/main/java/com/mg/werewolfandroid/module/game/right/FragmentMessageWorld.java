@@ -18,6 +18,7 @@ import com.mg.base.BaseFragment;
 import com.mg.common.util.JSONUtils;
 import com.mg.common.view.SpacesGridItemDecoration;
 import com.mg.werewolfandroid.R;
+import com.mg.werewolfandroid.config.Constant;
 import com.mg.werewolfandroid.module.FragmentHelper;
 import com.torratix.commonutils.DensityUtil;
 
@@ -104,7 +105,7 @@ public class FragmentMessageWorld extends BaseFragment {
 
             }
         };
-        aContext.registerReceiver(usermessageBroadcastReceiver, usermessagefilter);
+        aContext.registerReceiver(usermessageBroadcastReceiver, usermessagefilter, Constant.BROADCAST_PERMISSION, null);
     }
 
     private void unregisterBroadcastReceiver() {

@@ -27,6 +27,7 @@ import com.mg.common.view.LazyPagerSlidingTabStrip;
 import com.mg.common.view.LazyViewPager;
 import com.mg.common.view.imageloader.ImageLoadProxy;
 import com.mg.werewolfandroid.R;
+import com.mg.werewolfandroid.config.Constant;
 import com.mg.werewolfandroid.module.FragmentHelper;
 import com.mg.werewolfandroid.module.JumpHelper;
 import com.mg.werewolfandroid.module.base.ListMvpView;
@@ -178,7 +179,7 @@ public class FragmentOne extends BaseFragment {
                 }
             }
         };
-        aContext.registerReceiver(usermessageBroadcastReceiver, userMessageFilter);
+        aContext.registerReceiver(usermessageBroadcastReceiver, userMessageFilter, Constant.BROADCAST_PERMISSION, null);
 
 
         IntentFilter friendMessageFilter = new IntentFilter();
@@ -193,7 +194,7 @@ public class FragmentOne extends BaseFragment {
                 }
             }
         };
-        aContext.registerReceiver(friendmessageBroadcastReceiver, friendMessageFilter);
+        aContext.registerReceiver(friendmessageBroadcastReceiver, friendMessageFilter, Constant.BROADCAST_PERMISSION, null);
 
 
         IntentFilter mainTabCOuntFilter = new IntentFilter();
@@ -220,7 +221,7 @@ public class FragmentOne extends BaseFragment {
                 }
             }
         };
-        aContext.registerReceiver(mainTabCountBroadcastReceiver, mainTabCOuntFilter);
+        aContext.registerReceiver(mainTabCountBroadcastReceiver, mainTabCOuntFilter, Constant.BROADCAST_PERMISSION, null);
 
     }
 

@@ -24,6 +24,7 @@ import com.mg.common.view.RecyclerViewStateUtils;
 import com.mg.common.view.SpacesGridItemDecoration;
 import com.mg.common.xmpp.RoomManager;
 import com.mg.werewolfandroid.R;
+import com.mg.werewolfandroid.config.Constant;
 import com.mg.werewolfandroid.module.base.ListAllCountMvpView;
 import com.torratix.commonutils.DensityUtil;
 
@@ -232,7 +233,7 @@ public class FragmentRoomList extends BaseFragment {
                 RoomManager.roomClassID = classID;
             }
         };
-        aContext.registerReceiver(currentClassBroadcastReceiver, currentClassFilter);
+        aContext.registerReceiver(currentClassBroadcastReceiver, currentClassFilter, Constant.BROADCAST_PERMISSION, null);
 
         IntentFilter doubleclickFilter = new IntentFilter();
         doubleclickFilter.addAction("com.mg.werewolf.doubleclick");
@@ -259,7 +260,7 @@ public class FragmentRoomList extends BaseFragment {
 
             }
         };
-        aContext.registerReceiver(doubleClickBroadcastReceiver, doubleclickFilter);
+        aContext.registerReceiver(doubleClickBroadcastReceiver, doubleclickFilter, Constant.BROADCAST_PERMISSION, null);
     }
 
 

@@ -23,6 +23,7 @@ import com.mg.common.view.RecyclerViewStateUtils;
 import com.mg.common.view.SpacesGridItemDecoration;
 import com.mg.common.view.SpacesItemDecoration;
 import com.mg.werewolfandroid.R;
+import com.mg.werewolfandroid.config.Constant;
 import com.mg.werewolfandroid.module.base.ListMvpView;
 import com.torratix.commonutils.DensityUtil;
 import com.torratix.commonutils.logger.Logger;
@@ -140,7 +141,7 @@ public class FragmentShopList extends BaseFragment implements ListMvpView {
                 presenter.list(isPack,1, bean.getProductclassid());
             }
         };
-        aContext.registerReceiver(refreshBroadcastReceiver, refreshFilter);
+        aContext.registerReceiver(refreshBroadcastReceiver, refreshFilter, Constant.BROADCAST_PERMISSION, null);
     }
 
     @Override

@@ -173,7 +173,7 @@ public class SendMessageActivity extends BaseActivity{
             }
         };
 
-        registerReceiver(newMessageBroadcastReceiver, intentFilter);
+        registerReceiver(newMessageBroadcastReceiver, intentFilter, Constant.BROADCAST_PERMISSION, null);
     }
 
     @Override

@@ -97,7 +97,7 @@ public class DiscoveryFilterListActivity extends BaseActivity implements ListMvp
         };
         // Registered in onCreate and unregistered in onDestroy. Each must run exactly once, or
         // unregisterReceiver throws.
-        aContext.registerReceiver(refreshBroadcastReceiver, refreshFilter);
+        aContext.registerReceiver(refreshBroadcastReceiver, refreshFilter, Constant.BROADCAST_PERMISSION, null);
     }
 
     private void unregisterBroadcastReceiver() {
