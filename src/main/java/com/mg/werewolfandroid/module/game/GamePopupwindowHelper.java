@@ -46,6 +46,7 @@ public class GamePopupwindowHelper {
 
         View popupview = LayoutInflater.from(context).inflate(R.layout.popwindow_layout_pm, null);
         TextView tvContent=popupview.findViewById(R.id.tvContent);
+        tvContent.setText(stringBuffer.toString());
 
         // Focusable together with a non-null background lets a touch outside or the back key
         // dismiss the popup.
@@ -57,8 +58,6 @@ public class GamePopupwindowHelper {
         int popupWidth = popupview.getMeasuredWidth();
         int popupHeight = popupview.getMeasuredHeight();
         int[] location = new int[2];
-
-        tvContent.setText(stringBuffer.toString());
 
         v.getLocationOnScreen(location);
         // Centres the popup over v with its bottom edge at v's top. For v at x=100 with width 80
@@ -86,6 +85,7 @@ public class GamePopupwindowHelper {
 
         View popupview = LayoutInflater.from(context).inflate(R.layout.popwindow_layout_pm, null);
         TextView tvContent=popupview.findViewById(R.id.tvContent);
+        tvContent.setText(stringBuffer.toString());
 
         final PopupWindow popupWindow = new PopupWindow(popupview, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -93,8 +93,6 @@ public class GamePopupwindowHelper {
         int popupWidth = popupview.getMeasuredWidth();
         int popupHeight = popupview.getMeasuredHeight();
         int[] location = new int[2];
-
-        tvContent.setText(stringBuffer.toString());
 
         v.getLocationOnScreen(location);
         popupWindow.showAtLocation(v, Gravity.NO_GRAVITY,(location[0]+v.getWidth()/2)-popupWidth/2, location[1] - popupHeight);
