@@ -63,7 +63,7 @@ public class UpdateInfoDialogFragment extends BaseDialogFragment {
     /**
      * 当正在下载的时候
      */
-    private boolean isdownloading = false;
+    boolean isdownloading = false;
 
     @Override
     protected void initData() {

@@ -56,6 +56,11 @@ public class UpdateTools {
         handler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message message) {
+                if (message.what < 0) {//下载失败，可再点下载
+                    updateInfoDialogFragment.isdownloading = false;
+                    updateInfoDialogFragment.tvDownloading.setText("下载失败，请重试");
+                    return false;
+                }
                 progressBar.setProgress(message.what);
                 updateInfoDialogFragment.tvDownloading.setText("正在下载（" + index + "%）");
 
@@ -106,6 +111,7 @@ public class UpdateTools {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(-1);
                 }
             }
 

@@ -1,6 +1,7 @@
 package com.mg.werewolfandroid.module.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -146,6 +147,18 @@ public class MainTabActivityTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("werewolf installer stand-in", new String(Files.readAllBytes(new File(install.getData().getPath()).toPath()), "UTF-8"));
         assertNull(updateDialog(main));
+    }
+
+    @Test
+    public void aFailedUpdateDownloadSaysSoAndCanBeStartedAgain() {
+        TestApp.server().setUpdateInfo(UPDATE.replace("download/", "missing/"));
+        MainTabActivity main = open();
+        TestApp.waitFor("the update dialog", () -> updateDialog(main) != null);
+        View dialog = updateDialog(main).getView();
+        dialog.findViewById(R.id.btnOK).performClick();
+        TestApp.waitFor("the failure in the dialog", () -> "下载失败，请重试".equals(TestApp.text(dialog, R.id.tvDownloading)));
+        dialog.findViewById(R.id.btnOK).performClick();
+        assertNotEquals("正在下载中，请耐心等候", TestApp.lastToast());
     }
 
     @Test
