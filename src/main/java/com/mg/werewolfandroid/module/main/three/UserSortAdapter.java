@@ -39,13 +39,14 @@ public class UserSortAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public UserSortAdapter(Context context, List<BaseBean> list) {
         this.context = context;
         this.list = list;
+        this.type = "0";
         presenter = new FriendAddPresenter();
         presenter.attachView(this);
     }
 
     /**
      * type selects which score each row shows; it must parse as an integer, because binding calls
-     * Integer.valueOf on it and the two-argument constructor leaves it null.
+     * Integer.valueOf on it. The two-argument constructor sets "0", which shows no score.
      */
     public UserSortAdapter(Context context, List<BaseBean> list, String type) {
         this.context = context;
